@@ -1,0 +1,6 @@
+package com.fenrovex.basictv;
+
+import java.rmi.Remote;
+
+public interface Analog  extends Remote {
+}

@@ -1,0 +1,5 @@
+package com.fenrovex.multisource;
+
+public interface InputSourceDemuxInfo
+{
+}

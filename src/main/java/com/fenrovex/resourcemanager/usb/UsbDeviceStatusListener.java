@@ -1,0 +1,5 @@
+package com.fenrovex.resourcemanager.usb;
+
+public interface UsbDeviceStatusListener {
+	public void notifyUsbDeviceStatusEvent( UsbDeviceStatusEvent e );
+}

@@ -1,0 +1,6 @@
+package com.fenrovex.tv;
+
+public interface PatListener
+{
+    void notifyPatChange(int demuxId, int transportStreamId, int pmtPid);
+}

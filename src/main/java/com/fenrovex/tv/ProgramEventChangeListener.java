@@ -1,0 +1,6 @@
+package com.fenrovex.tv;
+
+public interface ProgramEventChangeListener
+{
+    void notifyCurrentProgramEventChanged();
+}

@@ -1,0 +1,7 @@
+package com.fenrovex.tv.guide;
+
+public interface ProgramEvent {
+public short[] getGenreCode();
+public boolean isClosedCaptionAvailable();
+public short getNoOfAudioChannels();
+}

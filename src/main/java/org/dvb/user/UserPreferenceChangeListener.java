@@ -1,0 +1,6 @@
+package org.dvb.user;
+
+public interface UserPreferenceChangeListener
+{
+    public void receiveUserPreferenceChangeEvent(UserPreferenceChangeEvent event);
+}

@@ -1,0 +1,18 @@
+package org.havi.ui;
+
+import java.awt.Point;
+
+public interface HAdjustableLook
+    extends HLook
+{
+    public static final int ADJUST_NONE = 0;
+    public static final int ADJUST_BUTTON_LESS = 1;
+    public static final int ADJUST_BUTTON_MORE = 2;
+    public static final int ADJUST_PAGE_LESS = 2;
+    public static final int ADJUST_PAGE_MORE = 3;
+    public static final int ADJUST_THUMB = 4;
+
+    public abstract int hitTest(HOrientable horientable1, Point point);
+
+    public abstract Integer getValue(HOrientable horientable1, Point point);
+}
