@@ -52,6 +52,16 @@ public class UserEvent extends EventObject {
     public static final int UEF_KEY_EVENT = 1;
 
     /**
+     * Type of a key-pressed event: the AWT id {@code KeyEvent.KEY_PRESSED} (401).
+     */
+    public static final int KEY_PRESSED = java.awt.event.KeyEvent.KEY_PRESSED;
+
+    /**
+     * Type of a key-released event: the AWT id {@code KeyEvent.KEY_RELEASED} (402).
+     */
+    public static final int KEY_RELEASED = java.awt.event.KeyEvent.KEY_RELEASED;
+
+    /**
      * Creates a {@code UserEvent} object.
      * 
      * @param source

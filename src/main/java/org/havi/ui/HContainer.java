@@ -33,17 +33,14 @@ public class HContainer extends Container implements HMatteLayer, HComponentOrde
         return this.hMatte;
     }
 
-    @Override
     public void group() {
         this.grouped = true;
     }
 
-    @Override
     public void ungroup() {
         this.grouped = false;
     }
 
-    @Override
     public boolean isGrouped() {
         return this.grouped;
     }

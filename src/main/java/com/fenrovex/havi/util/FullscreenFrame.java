@@ -56,6 +56,7 @@ public class FullscreenFrame extends Frame {
 			Dimension reso = defConfig.getPixelResolution();
 			this.setBounds(0,0,reso.width,reso.height);
 		}
+		setUndecorated(true);
 		setVisible(true);
 		Color clearColor = new Color(0,0,0,0);
 		setBackground(clearColor);

@@ -404,7 +404,7 @@ public class NetworkInterfaceController implements ResourceProxy {
         } // end of for loop
 
         if (selectedNI == null) {
-            NIM.negotiateAndResolve(avaliableNIs, this);
+            NIM.negotiateAndResolve((ArrayList) avaliableNIs, this);
         } else {
             NIM.reserve(this, selectedNI, this.requestData);
         }

@@ -1,0 +1,28 @@
+package org.selvalix.media;
+
+import com.fenrovex.ocap.media.MediaAccessHandlerRegistrarImpl;
+
+/**
+ * {@code MediaAccessHandlerRegistrar} keeps the {@link MediaAccessHandler} of the monitor application; the single
+ * instance is a {@link MediaAccessHandlerRegistrarImpl}.
+ * 
+ */
+public abstract class MediaAccessHandlerRegistrar {
+
+    /**
+     * The single registrar, created on first use.
+     */
+    private static MediaAccessHandlerRegistrar instance = null;
+
+    /**
+     * Returns the registrar.
+     * 
+     * @return the single registrar, a {@link MediaAccessHandlerRegistrarImpl}
+     */
+    public static synchronized MediaAccessHandlerRegistrar getInstance() {
+        if (instance == null) {
+            instance = new MediaAccessHandlerRegistrarImpl();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,9 @@
+package org.selvalix.si;
+
+/**
+ * {@code ProgramAssociationTable} is the program association table (PAT) of a transport stream; the implementation
+ * is {@code com.fenrovex.ocap.si.ProgramAssociationTableImpl}.
+ * 
+ */
+public interface ProgramAssociationTable {
+}

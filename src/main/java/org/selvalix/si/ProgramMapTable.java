@@ -1,0 +1,9 @@
+package org.selvalix.si;
+
+/**
+ * {@code ProgramMapTable} is the program map table (PMT) of one program; the implementation is
+ * {@code com.fenrovex.ocap.si.ProgramMapTableImpl}.
+ * 
+ */
+public interface ProgramMapTable {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Xlet API (javax.microedition.xlet), written from the tree's callers.
+package javax.microedition.xlet;
+
+/**
+ * The environment the application manager gives an xlet, as seen by the
+ * inter-xlet communication registry. The tree's implementation is
+ * <code>com.fenrovex.applicationmanager.XletContextImpl</code>.
+ */
+public interface XletContext {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the JavaTV API (javax.tv.service), written from the tree's callers.
+package javax.tv.service;
+
+import javax.tv.locator.Locator;
+
+/**
+ * A service (a channel) that can be selected for presentation.
+ */
+public interface Service {
+
+    /**
+     * Returns the locator that identifies this service.
+     *
+     * @return the locator of this service
+     */
+    public Locator getLocator();
+}
