@@ -7,7 +7,7 @@ import javax.tv.locator.Locator;
  * One element of service information (service details, a component, a
  * program event...), identified by its locator.
  */
-public interface SIElement {
+public interface SIElement extends SIRetrievable {
 
     /**
      * Returns the locator that identifies this element.

@@ -5,4 +5,11 @@ package javax.tv.service;
  * A pending asynchronous request for service information.
  */
 public interface SIRequest {
+
+    /**
+     * Cancels the request.
+     *
+     * @return true if the request was still pending and is now canceled
+     */
+    public boolean cancel();
 }

@@ -6,4 +6,18 @@ package javax.tv.service;
  * request.
  */
 public interface SIRequestor {
+
+    /**
+     * Delivers the objects that a request retrieved.
+     *
+     * @param result the retrieved objects
+     */
+    public void notifySuccess(SIRetrievable[] result);
+
+    /**
+     * Tells that a request failed.
+     *
+     * @param reason why it failed
+     */
+    public void notifyFailure(SIRequestFailureType reason);
 }

@@ -6,4 +6,16 @@ package javax.tv.xlet;
  * implementation is <code>com.fenrovex.applicationmanager.XletContextImpl</code>.
  */
 public interface XletContext {
+
+    /** Tells the manager that the xlet has entered the destroyed state. */
+    void notifyDestroyed();
+
+    /** Tells the manager that the xlet has entered the paused state. */
+    void notifyPaused();
+
+    /** Answers a property of the xlet's environment. */
+    Object getXletProperty(String key);
+
+    /** Asks the manager to start the paused xlet again. */
+    void resumeRequest();
 }

@@ -1,8 +1,10 @@
 // Stand-in for the JavaTV API (javax.tv.service.navigation), written from the tree's callers.
 package javax.tv.service.navigation;
 
+import javax.tv.service.SIElement;
+
 /**
  * The textual description of a service.
  */
-public interface ServiceDescription {
+public interface ServiceDescription extends SIElement {
 }

@@ -5,5 +5,5 @@ package org.selvalix.si;
  * is {@code com.fenrovex.ocap.si.ProgramAssociationTableImpl}.
  * 
  */
-public interface ProgramAssociationTable {
+public interface ProgramAssociationTable extends javax.tv.service.SIElement {
 }

@@ -5,5 +5,5 @@ package org.selvalix.si;
  * {@code com.fenrovex.ocap.si.ProgramMapTableImpl}.
  * 
  */
-public interface ProgramMapTable {
+public interface ProgramMapTable extends javax.tv.service.SIElement {
 }
