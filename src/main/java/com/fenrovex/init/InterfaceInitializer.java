@@ -15,6 +15,7 @@ import javax.tv.service.selection.InsufficientResourcesException;
 import javax.tv.service.selection.ServiceContextFactory;
 
 import org.davic.net.tuning.NetworkInterfaceManager;
+import org.dvb.event.EventManager;
 import org.dvb.user.GeneralPreference;
 import org.dvb.user.Preference;
 import org.dvb.user.UnsupportedPreferenceException;
@@ -121,7 +122,9 @@ public class InterfaceInitializer
         UsbManager.getInstance();
 
         DeviceEventManager.getInstance().initialize();
-        
+
+        /* starts the remote control reader, so that the power key works from boot */
+        EventManager.getInstance();
     }
 
     /**
