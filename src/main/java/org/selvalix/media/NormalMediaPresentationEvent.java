@@ -1,40 +1,15 @@
 package org.selvalix.media;
 
-import java.util.Vector;
-
 import javax.media.Controller;
-import javax.media.TransitionEvent;
-
-import org.selvalix.net.OcapLocator;
 
 /**
  * {@code NormalMediaPresentationEvent} tells the listeners of a player that the content of a player is presented normally: the user is allowed to see it. The
  * implementation is {@code com.fenrovex.ocap.media.NormalMediaPresentationEventImpl}.
  * 
  */
-public abstract class NormalMediaPresentationEvent extends TransitionEvent {
+public abstract class NormalMediaPresentationEvent extends MediaPresentationEvent {
 
     private static final long serialVersionUID = 1L;
-
-    /**
-     * The elementary streams that are presented.
-     */
-    private Vector presentedStreams;
-
-    /**
-     * The locator of the presented source.
-     */
-    private OcapLocator sourceLocator;
-
-    /**
-     * The trigger of the evaluation that led to this event.
-     */
-    private MediaPresentationEvaluationTrigger trigger;
-
-    /**
-     * Whether the video is blurred.
-     */
-    private boolean blurred;
 
     /**
      * Creates the event.
@@ -50,25 +25,5 @@ public abstract class NormalMediaPresentationEvent extends TransitionEvent {
      */
     protected NormalMediaPresentationEvent(Controller from, int previous, int current, int target) {
         super(from, previous, current, target);
-    }
-
-    /**
-     * Sets what the event reports about the presentation.
-     * 
-     * @param presentedStreams
-     *            the elementary streams that are presented
-     * @param sourceLocator
-     *            the locator of the presented source
-     * @param trigger
-     *            the trigger of the evaluation that led to this event
-     * @param blurred
-     *            whether the video is blurred
-     */
-    protected void setParameter(Vector presentedStreams, OcapLocator sourceLocator,
-            MediaPresentationEvaluationTrigger trigger, boolean blurred) {
-        this.presentedStreams = presentedStreams;
-        this.sourceLocator = sourceLocator;
-        this.trigger = trigger;
-        this.blurred = blurred;
     }
 }
