@@ -14,4 +14,18 @@ public interface Service {
      * @return the locator of this service
      */
     public Locator getLocator();
+
+    /**
+     * Returns the short name of this service.
+     *
+     * @return the name
+     */
+    public String getName();
+
+    /**
+     * Returns the type of this service (digital TV, radio, ...).
+     *
+     * @return the type
+     */
+    public ServiceType getServiceType();
 }

@@ -21,4 +21,13 @@ public class PresentationTerminatedEvent extends ServiceContextEvent {
         super(source);
         this.reason = reason;
     }
+
+    /**
+     * Returns why the presentation ended.
+     *
+     * @return the reason code
+     */
+    public int getReason() {
+        return reason;
+    }
 }

@@ -21,4 +21,13 @@ public class SelectionFailedEvent extends ServiceContextEvent {
         super(source);
         this.reason = reason;
     }
+
+    /**
+     * Returns why the selection failed.
+     *
+     * @return the reason code
+     */
+    public int getReason() {
+        return reason;
+    }
 }

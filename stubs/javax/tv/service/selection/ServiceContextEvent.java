@@ -18,4 +18,13 @@ public class ServiceContextEvent extends EventObject {
     public ServiceContextEvent(ServiceContext source) {
         super(source);
     }
+
+    /**
+     * Returns the service context that sent the event.
+     *
+     * @return the service context
+     */
+    public ServiceContext getServiceContext() {
+        return (ServiceContext) getSource();
+    }
 }

@@ -1,0 +1,119 @@
+package com.sun.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.fenrovex.multisource.InterfaceManager;
+import com.fenrovex.tv.TvTestBox;
+
+import java.util.Vector;
+
+import javax.tv.service.navigation.ServiceList;
+import javax.tv.service.selection.NormalContentEvent;
+import javax.tv.service.selection.PresentationTerminatedEvent;
+import javax.tv.service.selection.SelectionFailedEvent;
+import javax.tv.service.selection.ServiceContext;
+import javax.tv.service.selection.ServiceContextDestroyedEvent;
+import javax.tv.service.selection.ServiceContextEvent;
+import javax.tv.service.selection.ServiceContextFactory;
+import javax.tv.service.selection.ServiceContextListener;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Service selection through the service context of the JavaTV factory, on
+ * services found by the program's own scan.
+ */
+public class ServiceContextImplTest
+{
+    private static ServiceList services;
+
+    private final Vector events = new Vector();
+
+    private final ServiceContextListener listener = new ServiceContextListener()
+    {
+        public void receiveServiceContextEvent(ServiceContextEvent event)
+        {
+            synchronized (events)
+            {
+                events.add(event);
+                events.notifyAll();
+            }
+        }
+    };
+
+    @BeforeClass
+    public static void scan() throws Exception
+    {
+        TvTestBox.boot("sctx-test");
+        services = TvTestBox.scan(TvTestBox.FREQUENCIES);
+    }
+
+    private ServiceContextEvent await(Class kind) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + 10000;
+        synchronized (events)
+        {
+            while (true)
+            {
+                for (int i = 0; i < events.size(); i++)
+                    if (kind.isInstance(events.get(i)))
+                        return (ServiceContextEvent) events.remove(i);
+                long left = end - System.currentTimeMillis();
+                if (left <= 0)
+                    throw new AssertionError("no " + kind.getName() + " in " + events);
+                events.wait(left);
+            }
+        }
+    }
+
+    private static String decodedPicture() throws Exception
+    {
+        return InterfaceManager.getInstance().getVideoChannel(0).getPictureInfo().toString();
+    }
+
+    @Test
+    public void selectPresentsTheServiceOnTheDecodersAndSwitches() throws Exception
+    {
+        ServiceContext context = ServiceContextFactory.getInstance().createServiceContext();
+        context.addListener(listener);
+
+        context.select(TvTestBox.find(services, "KFVX-HD"));
+        assertEquals(context, await(NormalContentEvent.class).getServiceContext());
+        assertEquals("KFVX-HD", context.getService().getName());
+        assertEquals(1, context.getServiceContentHandlers().length);
+        assertTrue(decodedPicture(), decodedPicture().indexOf("pid=49,") > 0);
+
+        context.select(TvTestBox.find(services, "WRVN"));
+        await(NormalContentEvent.class);
+        assertEquals("WRVN", context.getService().getName());
+        assertTrue(decodedPicture(), decodedPicture().indexOf("pid=81,") > 0);
+
+        context.stop();
+        await(PresentationTerminatedEvent.class);
+        assertNull(context.getService());
+        assertEquals(0, context.getServiceContentHandlers().length);
+
+        context.destroy();
+        await(ServiceContextDestroyedEvent.class);
+    }
+
+    @Test
+    public void selectOfAProgramOffTheAirFailsAndALaterSelectWorks() throws Exception
+    {
+        ServiceContext context = ServiceContextFactory.getInstance().createServiceContext();
+        context.addListener(listener);
+
+        context.select(TvTestBox.find(services, "KFVX-GONE"));
+        assertEquals(3, ((SelectionFailedEvent) await(SelectionFailedEvent.class)).getReason());
+        assertNull(context.getService());
+
+        context.select(TvTestBox.find(services, "KFVX-SD"));
+        await(NormalContentEvent.class);
+        assertNotNull(context.getService());
+        context.destroy();
+    }
+}
