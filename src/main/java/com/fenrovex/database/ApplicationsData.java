@@ -367,7 +367,7 @@ public final class ApplicationsData {
 	 * @return Enumeration
 	 */
 	public synchronized Enumeration getCurrentServiceAppIDs() {
-		return null;
+		return collectAppIDs(false);
 	}
 
 
@@ -376,7 +376,7 @@ public final class ApplicationsData {
 	 * @return Enumeration
 	 */
 	public synchronized Enumeration getRunningAppIDs() {
-		return null;
+		return collectAppIDs(true);
 	}
 
 
@@ -385,7 +385,7 @@ public final class ApplicationsData {
 	 * @return Enumeration
 	 */
 	public synchronized Enumeration getSelectedServicesUnboundAppIDs() {
-		return null;
+		return collectAppIDs(false);
 	}
 
 
@@ -395,6 +395,26 @@ public final class ApplicationsData {
 	 */
 	public synchronized Enumeration getRunningUnboundAppIDs() {
 		return null;
+	}
+
+	/**
+	 * Collects the application ids of the HM, AIT and XAIT tables; with runningOnly
+	 * only those of the started (3) or paused (2) applications.
+	 */
+	private Enumeration collectAppIDs(boolean runningOnly) {
+		Vector ids = new Vector();
+		Hashtable[] tables = {HMADetails, AITDetails, XAITDetails};
+		for (int i = 0; i < tables.length; i++) {
+			Enumeration appEnum = tables[i].elements();
+			while (appEnum.hasMoreElements()) {
+				ApplicationDetails details = (ApplicationDetails) appEnum.nextElement();
+				int state = details.getXletState();
+				if (!runningOnly || state == 3 || state == 2) {
+					ids.add(details.getAppID());
+				}
+			}
+		}
+		return ids.elements();
 	}
 
     /**

@@ -8,4 +8,12 @@ import java.util.EventListener;
  * 
  */
 public interface AppStateChangeEventListener extends EventListener {
+
+    /**
+     * Called when the state of the application has changed, or a change asked through the proxy has failed.
+     * 
+     * @param evt
+     *            the event
+     */
+    public void stateChange(AppStateChangeEvent evt);
 }

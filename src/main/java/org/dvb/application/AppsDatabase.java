@@ -7,6 +7,7 @@ import com.fenrovex.database.AppsDBStateChangeListener;
 import com.fenrovex.debug.Trace;
 import com.fenrovex.dvb.application.AppAttributesImpl;
 import com.fenrovex.dvb.application.DVBJProxyImpl;
+import com.fenrovex.ocap.application.OcapAppAttributesImpl;
 import com.fenrovex.util.threadpool.ThreadPool;
 
 import java.util.BitSet;
@@ -290,6 +291,12 @@ public class AppsDatabase implements AppsDBStateChangeListener
             ApplicationDetails appDetail = appsData.getAppDetails(appID);
             if (appDetail == null)
             	return null;
+            // a manufacturer application has no AIT attributes: its own details, as OCAP attributes
+            if (!(appDetail instanceof AITAppsDetails))
+                return new OcapAppAttributesImpl(appID, null, new BitSet(), false,
+                        new String[][] {{"", appDetail.getAppName()}}, appDetail.getAppPriority(), new int[0],
+                        new Hashtable(), appDetail.getType(), new int[0][], true, true, null,
+                        appDetail.getControlCode(), 0, false);
             
             AITAppsDetails details = (AITAppsDetails)appDetail;
             String iconLoc = details.getIconLocator();
@@ -417,7 +424,9 @@ public class AppsDatabase implements AppsDBStateChangeListener
        if (id == null)
     	   return;
        
-       updateListeners(eventType, id );
+       // APP_ADDED, APP_CHANGED, APP_DELETED of the applications data, as database event ids
+       int[] eventIds = {AppsDatabaseEvent.APP_ADDED, AppsDatabaseEvent.APP_CHANGED, AppsDatabaseEvent.APP_DELETED};
+       updateListeners(eventIds[eventType], id );
     }
 
     /**

@@ -6,4 +6,17 @@ package org.dvb.application;
  * 
  */
 public interface DVBJProxy extends AppProxy {
+
+    /** The application is loaded but not initialised. */
+    public static final int LOADED = 5;
+
+    /**
+     * Asks the application manager to load the application.
+     */
+    public void load();
+
+    /**
+     * Asks the application manager to initialise the application.
+     */
+    public void init();
 }

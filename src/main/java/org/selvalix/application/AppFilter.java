@@ -70,7 +70,7 @@ public class AppFilter
       int i = 0;
       while (i < m_pattern_list.size() - 1)
       {
-        if ((priority < ((AppPattern)m_pattern_list.elementAt(i)).getPriority()) && (priority > ((AppPattern)m_pattern_list.elementAt(i + 1)).getPriority()))
+        if ((priority < ((AppPattern)m_pattern_list.elementAt(i)).getPriority()) && (priority >= ((AppPattern)m_pattern_list.elementAt(i + 1)).getPriority()))
         {
           m_pattern_list.insertElementAt(pattern, i + 1);
           Trace.debugLog(8, 5, "OCAP APPLICATION:AppFilter:Leaving patternListAdd");
@@ -78,13 +78,13 @@ public class AppFilter
         }
         i++;
       }
-      if (priority < ((AppPattern)m_pattern_list.lastElement()).getPriority())
+      if (priority <= ((AppPattern)m_pattern_list.lastElement()).getPriority())
       {
         m_pattern_list.addElement(pattern);
         Trace.debugLog(8, 5, "OCAP APPLICATION:AppFilter:Leaving patternListAdd");
         return;
       }
-      if (priority > ((AppPattern)m_pattern_list.firstElement()).getPriority())
+      if (priority >= ((AppPattern)m_pattern_list.firstElement()).getPriority())
       {
         m_pattern_list.insertElementAt(pattern, 0);
         Trace.debugLog(8, 5, "OCAP APPLICATION:AppFilter:Leaving patternListAdd");

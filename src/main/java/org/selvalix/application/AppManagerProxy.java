@@ -1,5 +1,6 @@
 package org.selvalix.application;
 
+import com.fenrovex.applicationmanager.XletManager;
 import com.fenrovex.debug.Trace;
 import com.fenrovex.ocap.application.ExecutiveModule;
 import com.fenrovex.ocap.application.PermissionManager;
@@ -120,6 +121,7 @@ public class AppManagerProxy
       if (!has_permission) {
         throw new SecurityException("caller do not have enough permission to set priority of an application");
       }
+      XletManager.getInstance().setApplicationPriority(appId, priority);
     }
     else
     {

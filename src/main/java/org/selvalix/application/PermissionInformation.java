@@ -4,6 +4,8 @@ import java.security.PermissionCollection;
 import java.security.Permissions;
 import java.util.PropertyPermission;
 
+import org.dvb.application.AppID;
+
 /**
  * {@code PermissionInformation} describes the permissions that an application asks for; the
  * {@link SecurityPolicyHandler} of the monitor application decides from it which ones are granted. The
@@ -17,6 +19,13 @@ public abstract class PermissionInformation {
      */
     private static final String[] UNSIGNED_READABLE_PROPERTIES = { "file.separator", "path.separator",
             "line.separator", "dvb.returnchannel.timeout", "mhp.*", "havi.implementation.*", "ocap.*" };
+
+    /**
+     * Returns the identifier of the application whose permissions are asked for.
+     * 
+     * @return the AppID of the application
+     */
+    public abstract AppID getAppID();
 
     /**
      * Returns the permissions that the application asks for: those of an unsigned application plus the ones its

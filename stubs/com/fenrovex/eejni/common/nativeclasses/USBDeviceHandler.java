@@ -26,10 +26,11 @@ import java.util.Vector;
  * <p>
  * When the first handler opens, each device is connected (event type 0) and then each of
  * its mount points that is an existing directory is mounted (1); a mount point that is no
- * directory gives an error event (4, status 1). {@link #deviceUnmount(String, int, String)}
- * unmounts (2). The events go to the device queue of {@link IfInit} a moment after the open,
- * once the opener has had time to listen. A device's descriptors are those of its class:
- * one configuration with one interface and its usual endpoints.
+ * directory gives an error event (4, status 10: one mount point could not be mounted).
+ * {@link #deviceUnmount(String, int, String)} unmounts (2). The events go to the device queue
+ * of {@link IfInit} a moment after the open, once the opener has had time to listen. A
+ * device's descriptors are those of its class: one configuration with one interface and its
+ * usual endpoints.
  */
 public class USBDeviceHandler {
 
@@ -196,7 +197,7 @@ public class USBDeviceHandler {
                 } else {
                     System.out.println("USBDeviceHandler: cannot mount " + point[0] + ": no such directory");
                     IfInit.postDeviceEvent(new USBDeviceEvent(4, device.name, device.type, device.manufacturer,
-                                                              point, new int[] {unit}, 1));
+                                                              point, new int[] {unit}, 10));
                 }
             }
         }

@@ -1,8 +1,15 @@
 package com.fenrovex.dvb.application;
 
+import com.fenrovex.applicationmanager.XletManager;
+import com.fenrovex.applicationmanager.XletStateChangeListener;
+import com.fenrovex.database.ApplicationDetails;
+import com.fenrovex.database.ApplicationsData;
+import com.fenrovex.util.threadpool.ThreadPool;
+
 import java.util.Vector;
 
 import org.dvb.application.AppID;
+import org.dvb.application.AppStateChangeEvent;
 import org.dvb.application.AppStateChangeEventListener;
 import org.dvb.application.DVBJProxy;
 
@@ -35,30 +42,45 @@ public class DVBJProxyImpl implements DVBJProxy {
 	private static final int KILL		= 0x0004;
 	private static final int PREFETCH	= 0x0005;
 	private static final int REMOTE		= 0x0006;
+
+	// proxy state of each XletState (UNLOADED, LOADED, PAUSED, ACTIVE, DESTROYED)
+	private static final int[] PROXY_STATES = {NOT_LOADED, LOADED, PAUSED, STARTED, DESTROYED};
 	
 	public DVBJProxyImpl(AppID appId) {
 		m_res_appId = appId;
+		// follow the state changes that the application manager makes
+		XletManager.addXletStateChangeListener(new XletStateChangeListener() {
+			public void xletStateChanged(AppID id, int curState, int nextState) {
+				XletStateChanged(curState, nextState, id, false);
+			}
+		}, appId);
 	}
 
     public int getState() {
-		return STARTED;
+		ApplicationDetails details = ApplicationsData.getInstance().getAppDetails(m_res_appId);
+		return details == null ? NOT_LOADED : proxyState(details.getXletState());
     }
 
    public void	start() {
+	   XletManager.getInstance().start(m_res_appId);
    }
 
    public void	start(java.lang.String[] args){
 	   arguments = args;   	
+	   start();
    }
 
    public void 	stop(boolean unconditional){
 	   condition = unconditional;
+	   XletManager.getInstance().destroy(m_res_appId);
    }
 
    public void 	pause(){
+	   XletManager.getInstance().pause(m_res_appId);
    }
 
    public void 	resume(){
+	   XletManager.getInstance().start(m_res_appId);
    }
 
    public void	addAppStateChangeEventListener(AppStateChangeEventListener listener) {
@@ -74,9 +96,11 @@ public class DVBJProxyImpl implements DVBJProxy {
    }
 
    public void	load(){
+	   XletManager.getInstance().load(m_res_appId);
    }
 
    public void	init(){
+	   XletManager.getInstance().init(m_res_appId);
    }
 
 	protected void finalize() throws Throwable {
@@ -84,5 +108,27 @@ public class DVBJProxyImpl implements DVBJProxy {
 	};   	
 
 	public void XletStateChanged(int currentState, int requestedState, AppID appId, boolean changedByProxy) {
+		if (m_appStateChangeListner == null)
+			return;
+		final AppStateChangeEvent event = new AppStateChangeEvent(appId, proxyState(currentState),
+				proxyState(requestedState), this, false);
+		for (int i = 0; i < m_appStateChangeListner.size(); i++) {
+			final AppStateChangeEventListener listener =
+				(AppStateChangeEventListener) m_appStateChangeListner.get(i);
+			ThreadPool.getInstance().addToPool(listener, new Runnable() {
+				public void run() {
+					listener.stateChange(event);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Returns the proxy state of an XletState; NOT_LOADED for any other value.
+	 */
+	private static int proxyState(int xletState) {
+		if (xletState < 0 || xletState >= PROXY_STATES.length)
+			return NOT_LOADED;
+		return PROXY_STATES[xletState];
 	}
 }

@@ -1,11 +1,15 @@
 package org.dvb.io.persistent;
 
+import java.io.Serializable;
+
 /**
  * {@code FileAccessPermissions} holds the read and write rights of a persistent file for three groups: the world,
  * the organisation of the owning application, and the owning application itself.
  * 
  */
-public class FileAccessPermissions {
+public class FileAccessPermissions implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     private boolean readWorldAccessRight;
 
