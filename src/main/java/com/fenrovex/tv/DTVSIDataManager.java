@@ -1264,7 +1264,7 @@ public final class DTVSIDataManager {
 
             target = new OcapLocator(freq, progNum, -1);
 
-            ServiceDetailsImpl sDetails = dataStore.getServiceDetails(target);
+            ServiceDetailsImpl sDetails = (ServiceDetailsImpl) dataStore.getOrCreateServiceDetails(deliverySysType, target);
 
             if (sDetails == null) {
                 sDetails = new ServiceDetailsImpl(target, System

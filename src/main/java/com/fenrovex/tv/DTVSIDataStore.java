@@ -253,7 +253,7 @@ public final class DTVSIDataStore {
 	 * @param _locator The locator used to locate a service.
 	 * @return The ServiceDetailsImpl or null if no locator for the service could be built
 	 */
-	private ServiceDetails getOrCreateServiceDetails(int deliverySystemType, OcapLocator _locator){
+	public synchronized ServiceDetails getOrCreateServiceDetails(int deliverySystemType, OcapLocator _locator){
 		
 		ServiceDetailsImpl serviceDetails = null;
 		OcapLocator locator = null;

@@ -10,10 +10,15 @@ import java.io.IOException;
 import javax.tv.service.Service;
 import javax.tv.service.navigation.ServiceList;
 
+import org.davic.net.tuning.NetworkInterface;
 import org.davic.net.tuning.NetworkInterfaceController;
+import org.davic.net.tuning.NetworkInterfaceEvent;
+import org.davic.net.tuning.NetworkInterfaceListener;
 import org.davic.net.tuning.NetworkInterfaceManager;
+import org.davic.net.tuning.NetworkInterfaceTuningOverEvent;
 import org.davic.resources.ResourceClient;
 import org.davic.resources.ResourceProxy;
+import org.selvalix.net.OcapLocator;
 
 /**
  * Brings the TV part of the box up on a small device description, as
@@ -48,6 +53,23 @@ public final class TvTestBox
     /** The frequencies of DEVICE, and one without a multiplex. */
     public static final int[] FREQUENCIES = { 539000, 563000, 587000 };
 
+    /** A resource client that keeps what it holds. */
+    public static final ResourceClient CLIENT = new ResourceClient()
+    {
+        public boolean requestRelease(ResourceProxy proxy, Object data)
+        {
+            return false;
+        }
+
+        public void release(ResourceProxy proxy)
+        {
+        }
+
+        public void notifyRelease(ResourceProxy proxy)
+        {
+        }
+    };
+
     private TvTestBox()
     {
     }
@@ -58,12 +80,23 @@ public final class TvTestBox
      */
     public static void boot(String name) throws IOException
     {
+        boot(name, DEVICE, true);
+    }
+
+    /**
+     * Writes a device description named after the test and brings the device
+     * interfaces up on it; the preference store of that name is kept when
+     * fresh is false, as across a restart.
+     */
+    public static void boot(String name, String description, boolean fresh) throws IOException
+    {
         File device = new File("target", name + "-device.txt");
         FileWriter writer = new FileWriter(device);
-        writer.write(DEVICE);
+        writer.write(description);
         writer.close();
         File store = new File("target", name + ".properties");
-        store.delete();
+        if (fresh)
+            store.delete();
         System.setProperty("eejni.device", device.getPath());
         System.setProperty("eejni.persistent", store.getPath());
         InterfaceInitializer.getInstance().initialize();
@@ -75,22 +108,7 @@ public final class TvTestBox
      */
     public static ServiceList scan(int[] frequencies) throws Exception
     {
-        NetworkInterfaceController nic = new NetworkInterfaceController(new ResourceClient()
-        {
-            public boolean requestRelease(ResourceProxy proxy, Object data)
-            {
-                return false;
-            }
-
-            public void release(ResourceProxy proxy)
-            {
-            }
-
-            public void notifyRelease(ResourceProxy proxy)
-            {
-            }
-        });
-        nic.reserve(NetworkInterfaceManager.getInstance().getNetworkInterfaces()[0], null);
+        NetworkInterfaceController nic = reserve();
         Scan scan = new Scan();
         scan.initializeScan(nic);
         for (int i = 0; i < frequencies.length; i++)
@@ -99,6 +117,51 @@ public final class TvTestBox
         scan.scanningOver();
         nic.release();
         return services;
+    }
+
+    /** Reserves the first network interface for a client that keeps it. */
+    public static NetworkInterfaceController reserve() throws Exception
+    {
+        NetworkInterfaceController nic = new NetworkInterfaceController(CLIENT);
+        nic.reserve(NetworkInterfaceManager.getInstance().getNetworkInterfaces()[0], null);
+        return nic;
+    }
+
+    /**
+     * Tunes the reserved network interface to a frequency and returns the
+     * status of the tuning-over event, -1 when none came within 10 s.
+     */
+    public static int tune(NetworkInterfaceController nic, int frequency) throws Exception
+    {
+        final int[] status = { -1 };
+        NetworkInterfaceListener listener = new NetworkInterfaceListener()
+        {
+            public void receiveNIEvent(NetworkInterfaceEvent event)
+            {
+                if (event instanceof NetworkInterfaceTuningOverEvent)
+                    synchronized (status)
+                    {
+                        status[0] = ((NetworkInterfaceTuningOverEvent) event).getStatus();
+                        status.notifyAll();
+                    }
+            }
+        };
+        NetworkInterface ni = nic.getNetworkInterface();
+        ni.addNetworkInterfaceListener(listener);
+        try
+        {
+            nic.tune(new OcapLocator(frequency, -1));
+            synchronized (status)
+            {
+                if (status[0] == -1)
+                    status.wait(10000);
+            }
+        }
+        finally
+        {
+            ni.removeNetworkInterfaceListener(listener);
+        }
+        return status[0];
     }
 
     /** Returns the service of that name in the list, null if none. */

@@ -31,6 +31,12 @@ public class IfInit {
     /** Remote control events, as IREvent. */
     private static final LinkedList irQueue = new LinkedList();
 
+    /**
+     * How long a demultiplexer takes to acquire a table, in milliseconds: a system
+     * information event is received no sooner than this after it was posted.
+     */
+    private static final long SI_ACQUISITION_TIME = 50;
+
     /** Whether the standard input reader runs. */
     private static boolean irReaderStarted = false;
 
@@ -55,7 +61,9 @@ public class IfInit {
      * @param event the event
      */
     public static void postSIEvent(SIEvent event) {
-        put(siQueue, event);
+        if (event != null) {
+            put(siQueue, new Object[] {event, new Long(System.currentTimeMillis() + SI_ACQUISITION_TIME)});
+        }
     }
 
     /**
@@ -77,12 +85,25 @@ public class IfInit {
     }
 
     /**
-     * Takes the next system information event, waiting while there is none.
+     * Takes the next system information event, waiting while there is none and until
+     * the demultiplexer has acquired it.
      *
      * @return the event, null if the wait was interrupted
      */
     public JNIEvent siEventRecv() {
-        return (JNIEvent) take(siQueue);
+        Object[] posted = (Object[]) take(siQueue);
+        if (posted == null) {
+            return null;
+        }
+        long wait = ((Long) posted[1]).longValue() - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return (JNIEvent) posted[0];
     }
 
     /**

@@ -194,7 +194,7 @@ public class Tuner {
 
     /**
      * Scans the frequencies from start to end by step and stays locked on the first one
-     * that carries a multiplex.
+     * that carries a multiplex, with the first tuning parameters of the scan list.
      *
      * @param start   first frequency in kHz
      * @param end     last frequency in kHz
@@ -210,6 +210,7 @@ public class Tuner {
             Multiplex mux = DeviceDescription.findMultiplex(frequency);
             if (mux != null) {
                 locked = mux;
+                scanData = scanList != null ? scanList.getFirst() : null;
                 return frequency;
             }
         }
@@ -218,7 +219,7 @@ public class Tuner {
 
     /**
      * Returns the signal state: quality and bit error rate of the lock, the mode and the
-     * tuning parameters of the last tune (unset values after a scan only).
+     * tuning parameters of the last tune or scan lock (unset values after a scan without scan list).
      *
      * @return the signal state
      * @throws TunerException never

@@ -26,6 +26,15 @@ public class TunerScanList {
     }
 
     /**
+     * Returns the first tuning parameters, those a scan locks with.
+     *
+     * @return the parameters, null when the list is empty
+     */
+    public TunerScanData getFirst() {
+        return (count > 0 && scanData != null && !scanData.isEmpty()) ? (TunerScanData) scanData.get(0) : null;
+    }
+
+    /**
      * Describes the values, for logs.
      *
      * @return the values as text

@@ -131,6 +131,7 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 							streamTable.put(transportStream, inputLoc);
 							signalQualityTable.put(new Integer(currentTransportStreamId), new Integer(newSQ));
 							scanDataLookupTable.put(new Integer(frequency), tsd);
+							((NetworkInterfaceImpl)networkInterface).setTransportStream(transportStream);
 							operationStatus = -2;
 						}
 						else

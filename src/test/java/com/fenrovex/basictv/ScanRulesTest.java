@@ -1,0 +1,57 @@
+package com.fenrovex.basictv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.fenrovex.davic.mpeg.TransportStreamImpl;
+import com.fenrovex.davic.net.tuning.StreamTableImpl;
+import com.fenrovex.tv.TvTestBox;
+
+import org.davic.net.tuning.NetworkInterfaceController;
+import org.davic.net.tuning.NotOwnerException;
+import org.junit.Test;
+import org.selvalix.net.OcapLocator;
+
+/**
+ * The rules a channel scan rests on: a multiplex found on two frequencies,
+ * an aborted scan, a scan without a reserved interface.
+ */
+public class ScanRulesTest
+{
+    /** The test device, with the first multiplex also on 545000 (better) and 551000 (worse). */
+    private static final String DEVICE = TvTestBox.DEVICE
+            + "mux 545000 0x1001 quality=97\nprogram 1 0x30 0x31\nchannel 7.1 KFVX-HD 2 101 1\n"
+            + "mux 551000 0x1001 quality=40\nprogram 1 0x30 0x31\nchannel 7.1 KFVX-HD 2 101 1\n";
+
+    @Test
+    public void aSecondFrequencyOfAMultiplexIsKeptOnlyWithABetterSignalAndAnAbortKeepsTheSavedScan()
+            throws Exception
+    {
+        TvTestBox.boot("scan-rules-test", DEVICE, true);
+        try
+        {
+            new Scan().initializeScan(new NetworkInterfaceController(TvTestBox.CLIENT));
+            throw new AssertionError("scan without a reserved interface");
+        }
+        catch (NotOwnerException expected)
+        {
+        }
+        NetworkInterfaceController nic = TvTestBox.reserve();
+        Scan scan = new Scan();
+        scan.initializeScan(nic);
+        assertEquals(539000, scan.scanFrequency(539000));
+        assertEquals(545000, scan.scanFrequency(545000));
+        assertEquals(-1, scan.scanFrequency(551000));
+        assertEquals(3, scan.getServicesCount());
+        scan.scanningOver();
+        assertEquals("4097$545000", ScanTest.saved("scan-rules-test"));
+
+        scan.initializeScan(nic);
+        assertEquals(587000, scan.scanFrequency(587000));
+        scan.abortScan();
+        assertEquals("4097$545000", ScanTest.saved("scan-rules-test"));
+        StreamTableImpl table = StreamTableImpl.getInstance();
+        assertEquals(545000, ((OcapLocator) table.getOcapLocator(new TransportStreamImpl(0x1001), 3)).getFrequency());
+        assertNull(table.getOcapLocator(new TransportStreamImpl(0x1002), 3));
+    }
+}
