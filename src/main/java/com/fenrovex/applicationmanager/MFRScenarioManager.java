@@ -174,11 +174,12 @@ public class MFRScenarioManager
 	private static boolean processingResumeRequestCall(AppID appID,String str,AppID runningAppID)
 	{
 				
-		String appIDStr = String.valueOf(appID.getAID());	
+		String appIDStr = "," + appID.getAID() + ":";
+		str = str.replace('@', ',');
 
 		if (-1 != str.indexOf(appIDStr))
 		{
-			int slash = str.indexOf(appIDStr) + appIDStr.length() + 1;
+			int slash = str.indexOf(appIDStr) + appIDStr.length();
 			int stateValue = Integer.parseInt(str.substring(slash, slash + 1));
 			if (stateValue == 2)
 			{
