@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrovex.eejni.common.nativeclasses.Tuner;
 import com.fenrovex.multisource.InterfaceManager;
 import com.fenrovex.tv.TvTestBox;
+import com.fenrovex.util.AppSignalChangeEvent;
+import com.fenrovex.util.AppSignalChangeEventListener;
 
 import java.util.Vector;
 
@@ -99,6 +102,42 @@ public class ServiceContextImplTest
 
         context.destroy();
         await(ServiceContextDestroyedEvent.class);
+    }
+
+    @Test
+    public void signalOfThePresentedServiceAndItsLossReachTheListeners() throws Exception
+    {
+        ServiceContextImpl context = (ServiceContextImpl) ServiceContextFactory.getInstance()
+                .createServiceContext();
+        context.addListener(listener);
+        final Vector changes = new Vector();
+        context.addAppSignalChangeEventListener(new AppSignalChangeEventListener()
+        {
+            public void receiveAppSignalChangeEvent(AppSignalChangeEvent event)
+            {
+                synchronized (changes)
+                {
+                    changes.add(new Integer(event.getStatus()));
+                    changes.notifyAll();
+                }
+            }
+        });
+        context.select(TvTestBox.find(services, "KFVX-SD"));
+        await(NormalContentEvent.class);
+        assertEquals(92, context.getSignalQuality());
+        assertEquals(3, context.getBitErrorRate());
+        assertEquals(1023, context.getSignalModulation());
+
+        Tuner.setSignalPresent(0, false);
+        Tuner.setSignalPresent(0, true);
+        synchronized (changes)
+        {
+            long end = System.currentTimeMillis() + 5000;
+            while (changes.size() < 2 && System.currentTimeMillis() < end)
+                changes.wait(500);
+        }
+        assertEquals("[8, 9]", changes.toString());
+        context.destroy();
     }
 
     @Test
