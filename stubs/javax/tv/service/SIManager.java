@@ -44,4 +44,15 @@ public abstract class SIManager {
      *             known service
      */
     public abstract Service getService(Locator locator) throws InvalidLocatorException;
+
+    /**
+     * Retrieves, asynchronously, the SI element(s) that a locator references.
+     *
+     * @param locator   the locator of the element(s)
+     * @param requestor the object that receives the result
+     * @return the request, which may be canceled
+     * @throws InvalidLocatorException if the locator cannot reference SI
+     */
+    public abstract SIRequest retrieveSIElement(Locator locator, SIRequestor requestor)
+            throws InvalidLocatorException;
 }

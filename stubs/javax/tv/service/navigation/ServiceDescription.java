@@ -7,4 +7,11 @@ import javax.tv.service.SIElement;
  * The textual description of a service.
  */
 public interface ServiceDescription extends SIElement {
+
+    /**
+     * Returns the description text of the service.
+     *
+     * @return the text
+     */
+    public String getServiceDescription();
 }
