@@ -19,4 +19,23 @@ public interface ProgramSchedule {
      * @param listener the listener to remove
      */
     public void removeListener(ProgramScheduleListener listener);
+
+    /**
+     * Retrieves, asynchronously, the program event that is on now.
+     *
+     * @param requestor the object that receives the event
+     * @return the request, which may be canceled
+     */
+    public javax.tv.service.SIRequest retrieveCurrentProgramEvent(javax.tv.service.SIRequestor requestor);
+
+    /**
+     * Retrieves, asynchronously, the program events that start within a time interval.
+     *
+     * @param begin     the start of the interval
+     * @param end       the end of the interval
+     * @param requestor the object that receives the events
+     * @return the request, which may be canceled
+     */
+    public javax.tv.service.SIRequest retrieveFutureProgramEvents(java.util.Date begin, java.util.Date end,
+            javax.tv.service.SIRequestor requestor);
 }

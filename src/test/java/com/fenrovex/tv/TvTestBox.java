@@ -48,7 +48,8 @@ public final class TvTestBox
             + "channel 9.1 WRVN 2 201 3\n"
             + "channel 9.3 WRVN-FM 3 203 5\n"
             + "event 101 -30 60 \"Morning News\" rating=0:2 cc=1:eng audio=2 text=\"Headlines.\"\n"
-            + "event 101 30 120 \"The Long Harbour\" genre=0x22 rating=0:4,4:1\n";
+            + "event 101 30 120 \"The Long Harbour\" genre=0x22 rating=0:4,4:1\n"
+            + "event 102 30 60 \"Abroad\" rating=0:4 region=2\n";
 
     /** The frequencies of DEVICE, and one without a multiplex. */
     public static final int[] FREQUENCIES = { 539000, 563000, 587000 };
