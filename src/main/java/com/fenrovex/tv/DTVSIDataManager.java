@@ -1124,12 +1124,15 @@ public final class DTVSIDataManager {
         int demuxID = siEvent.getDemuxID();
         TunerDemuxInfo tdInfo = evt.getTunerDemuxInfo();
 
-        TransportDetails tsDtls = dataStore.getTransportDetailsFromTSID(tsID);
+        TransportDetails tsDtls;
+        synchronized (dataStore) {
+        tsDtls = dataStore.getTransportDetailsFromTSID(tsID);
         if (tsDtls == null) {
             tsDtls = new TransportDetails();
             dataStore.putTransportDetails(tdInfo.deliverySystemType,
                                           tsID,
                                           tsDtls);
+        }
         }
 
         if (siEvent.isNewVersion()) {

@@ -579,7 +579,7 @@ public final class DTVSIDataStore {
 		return rrt;
 	}
 	
-	public void storeFreqTSInfo(int eNtbID, int eTSId, int deliverySystemType){
+	public synchronized void storeFreqTSInfo(int eNtbID, int eTSId, int deliverySystemType){
 
 		if(eNtbID < 0)
 			return;
@@ -636,7 +636,7 @@ public final class DTVSIDataStore {
 	 * @param TSID Transport stream id for which to put the transport details.
 	 * @param details New transport details to store in the data store.
 	 */
-	public void putTransportDetails(int deliverySystemType, int TSID, TransportDetails details){
+	public synchronized void putTransportDetails(int deliverySystemType, int TSID, TransportDetails details){
 		if((details == null) || (TSID < 0)) {
 			return;
 		}
