@@ -161,12 +161,12 @@ public class ServiceSelector extends SIWrapper implements SIEventListener
 			ArrayList pmtItems = getComponents();
 			if (pmtItems != null && pmtItems.size() > 0)
 				components.addAll(pmtItems);
-		}
 		// notify someone that it has come in...
 		synchronized (tableLock)
 		{
 			tableReceivedStatus = true;
 			tableLock.notify();
+		}
 		}
 	}
 

@@ -48,7 +48,7 @@ import javax.media.TimeBase;
 import org.davic.media.ResourceWithdrawnEvent;
 
 /**
- * The JMF player of the external inputs (<code>externalInput://cvbs1</code>,
+ * The JMF player of the external inputs (<code>externalinput://cvbs1</code>,
  * <code>hdmi1</code>, ...). Prefetching opens the input and connects it to
  * the AV decoders and the video plane through the
  * <code>InterfaceManager</code>; starting starts the decoders. The input's

@@ -3,15 +3,15 @@ package com.sun.tv.media.content.video.external;
 public interface ExternalInputConstants
 {
 
-    public static final String SOURCE_STRING_CVBS1 = "externalInput://" + "cvbs1";
-    public static final String SOURCE_STRING_CVBS2 = "externalInput://" + "cvbs2";
-    public static final String SOURCE_STRING_HDMI1 = "externalInput://" + "hdmi1";
-    public static final String SOURCE_STRING_HDMI2 = "externalInput://" + "hdmi2";
-    public static final String SOURCE_STRING_SVIDEO = "externalInput://" + "svideo";
-    public static final String SOURCE_STRING_COMPONENT1 = "externalInput://" + "component1";
-    public static final String SOURCE_STRING_COMPONENT2 = "externalInput://" + "component2";
-    public static final String SOURCE_STRING_VGA = "externalInput://" + "vga";
-    public static final String SOURCE_STRING_DVI = "externalInput://" + "dvi";
+    public static final String SOURCE_STRING_CVBS1 = "externalinput://" + "cvbs1";
+    public static final String SOURCE_STRING_CVBS2 = "externalinput://" + "cvbs2";
+    public static final String SOURCE_STRING_HDMI1 = "externalinput://" + "hdmi1";
+    public static final String SOURCE_STRING_HDMI2 = "externalinput://" + "hdmi2";
+    public static final String SOURCE_STRING_SVIDEO = "externalinput://" + "svideo";
+    public static final String SOURCE_STRING_COMPONENT1 = "externalinput://" + "component1";
+    public static final String SOURCE_STRING_COMPONENT2 = "externalinput://" + "component2";
+    public static final String SOURCE_STRING_VGA = "externalinput://" + "vga";
+    public static final String SOURCE_STRING_DVI = "externalinput://" + "dvi";
 
     public static final int SOURCE_ID_AV1 = 0x01;
     public static final int SOURCE_ID_AV2 = 0x02;
