@@ -719,7 +719,8 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 
 	private void changeState(int state) {
 		synchronized (channelAbortLock) {
-			if (allBreakPointsCrossed || (currentlySelectedServiceLocator != null ? currentlySelectedServiceLocator.equals(serviceLocatorToBeSelected) : false)) {
+			// a destroyed context stays destroyed (the handler's late events may come after destroy())
+			if (this.state != STATE_DESTROYED && (allBreakPointsCrossed || (currentlySelectedServiceLocator != null ? currentlySelectedServiceLocator.equals(serviceLocatorToBeSelected) : false))) {
 				this.state = state;
 			}
 		}
@@ -744,7 +745,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 					}
 				}
 				currentlySelectedServiceLocator = serviceLocatorToBeSelected;
-				state = STATE_PRESENTATION_PENDING;
+				state = (state == STATE_DESTROYED) ? state : STATE_PRESENTATION_PENDING;
 				allBreakPointsCrossed = false;
 			}
 			

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.fenrovex.eejni.common.nativeclasses.Tuner;
 import com.fenrovex.multisource.InterfaceManager;
@@ -89,6 +90,8 @@ public class ServiceContextImplTest
         assertEquals("KFVX-HD", context.getService().getName());
         assertEquals(1, context.getServiceContentHandlers().length);
         assertTrue(decodedPicture(), decodedPicture().indexOf("pid=49,") > 0);
+        InterfaceManager manager = InterfaceManager.getInstance();
+        assertEquals(0, manager.getVideoPlane(manager.getfocussedVideoPlaneId()).getConnectedVideoChannelID());
 
         context.select(TvTestBox.find(services, "WRVN"));
         await(NormalContentEvent.class);
@@ -102,6 +105,15 @@ public class ServiceContextImplTest
 
         context.destroy();
         await(ServiceContextDestroyedEvent.class);
+        Thread.sleep(500);
+        try
+        {
+            context.select(TvTestBox.find(services, "KFVX-HD"));
+            fail("a destroyed context selected a service");
+        }
+        catch (IllegalStateException expected)
+        {
+        }
     }
 
     @Test
