@@ -72,7 +72,7 @@ public class HGraphicLook implements HLook, HExtendedLook
 	*/
 	public Dimension getMaximumSize(HVisible vis)
 	{
-		if (vis.getContent(vis.getInteractionState()) != null)
+		if (vis.getGraphicContent(vis.getInteractionState()) != null)
 		{
 			Dimension dim = vis.getSize();
 			Insets i = getInsets(vis);
@@ -89,7 +89,7 @@ public class HGraphicLook implements HLook, HExtendedLook
 	public Dimension getMinimumSize(HVisible vis)
 	{
 		Insets i = getInsets(vis);
-		Image img = (Image) vis.getContent(vis.getInteractionState());
+		Image img = (Image) vis.getGraphicContent(vis.getInteractionState());
 		if (img != null)
 		{
 			return new Dimension(i.left + img.getWidth(null) + i.right, i.top + img.getHeight(null) + i.bottom);

@@ -1,5 +1,8 @@
 package org.havi.ui;
 
+import com.fenrovex.database.ApplicationDetails;
+import com.fenrovex.database.ApplicationsData;
+
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
@@ -41,6 +44,8 @@ public class HSceneFactory {
      * Makes a scene from a template. What the template does not give is
      * filled in: the current configuration of the default graphics device,
      * the location (0, 0) and the rest of the screen from that location.
+     * The scene is recorded as the scene of the application whose class
+     * loader is the calling thread's context class loader.
      *
      * @param template the wanted properties
      * @return the new scene, or null if it would not fit on its device
@@ -77,6 +82,11 @@ public class HSceneFactory {
         }
         HScene scene = new HScene(template);
         scenes.addElement(scene);
+        ApplicationDetails details = ApplicationsData.getInstance()
+                .getAppDetails(Thread.currentThread().getContextClassLoader());
+        if (null != details) {
+            details.setHScene(scene);
+        }
         return scene;
     }
 

@@ -50,11 +50,12 @@ public class HToggleGroup{
 			if( forcedSelectionFlag ){		
 				button.setSwitchableState(true);
 				currentSelectedButton = button;
-			} 
+			} else if( button.getSwitchableState() )
+				currentSelectedButton = button;
 		} else {
 			if( button.getSwitchableState() ){
 				if( null != currentSelectedButton )
-					currentSelectedButton.setSwitchableState(false);
+					currentSelectedButton.setSwitchableStatePrivate(false);
 				currentSelectedButton = button;
 			}
 		}			
@@ -125,7 +126,7 @@ public class HToggleGroup{
 		if( button == currentSelectedButton ) {// If removed button is the current selected button
 			if( forcedSelectionFlag && buttons.size() > 0 ) {		// If forced selection is set
 				currentSelectedButton = (HToggleButton)buttons.get(0);
-				currentSelectedButton.setSwitchableState(true);					
+				currentSelectedButton.setSwitchableStatePrivate(true);					
 			}
 		}
 	}

@@ -93,6 +93,15 @@ public class LMPlane {
     }
 
     /**
+     * Tells whether the plane is shown.
+     *
+     * @return true if the plane is enabled
+     */
+    public synchronized boolean isPlaneEnabled() {
+        return enabled;
+    }
+
+    /**
      * Returns the id of the plane: its type.
      *
      * @return the plane id
@@ -155,6 +164,24 @@ public class LMPlane {
         }
         backgroundColor = color;
         return backgroundColor;
+    }
+
+    /**
+     * Returns the solid colour of a background plane.
+     *
+     * @return the colour last set, black at first
+     */
+    public synchronized Color getBackgroundSolidColor() {
+        return backgroundColor;
+    }
+
+    /**
+     * Returns the video decoder a video plane shows.
+     *
+     * @return the decoder last set, null if none
+     */
+    public synchronized AVVideoChannel getVideoPlaneSource() {
+        return videoSource;
     }
 
     /**
