@@ -2,9 +2,10 @@
 package javax.tv.service.selection;
 
 /**
- * A content handler that presents the audio and video of a service.
+ * A content handler that presents the audio and video of a service: a JMF
+ * player.
  */
-public interface ServiceMediaHandler extends ServiceContentHandler {
+public interface ServiceMediaHandler extends javax.media.Player, ServiceContentHandler {
 
     /**
      * Stops the presentation and releases the resources of this handler.

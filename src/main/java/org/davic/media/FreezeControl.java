@@ -8,4 +8,18 @@ import javax.media.Control;
  * 
  */
 public interface FreezeControl extends Control {
+
+    /**
+     * Freezes the video on its current picture.
+     * 
+     * @throws MediaFreezeException if the video cannot be frozen
+     */
+    public void freeze() throws MediaFreezeException;
+
+    /**
+     * Resumes the frozen video.
+     * 
+     * @throws MediaFreezeException if the video is not frozen
+     */
+    public void resume() throws MediaFreezeException;
 }

@@ -14,6 +14,12 @@ public class ClosedCaptioningEvent extends EventObject {
     /**
      * Event id: a new closed-captioning service has been selected.
      */
+    public static final int EVENTID_CLOSED_CAPTIONING_OFF = 0;
+
+    public static final int EVENTID_CLOSED_CAPTIONING_ON = 1;
+
+    public static final int EVENTID_CLOSED_CAPTIONING_ON_MUTE = 2;
+
     public static final int EVENTID_CLOSED_CAPTIONING_SELECT_NEW_SERVICE = 3;
 
     /**
@@ -33,5 +39,12 @@ public class ClosedCaptioningEvent extends EventObject {
     public ClosedCaptioningEvent(Object source, int id) {
         super(source);
         this.eventId = id;
+    }
+
+    /**
+     * @return what happened: one of the EVENTID_ values
+     */
+    public int getEventID() {
+        return eventId;
     }
 }

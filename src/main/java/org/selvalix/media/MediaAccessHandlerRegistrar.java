@@ -25,4 +25,12 @@ public abstract class MediaAccessHandlerRegistrar {
         }
         return instance;
     }
+
+    /**
+     * Registers the application's handler, which then decides on media access instead of the ratings; null
+     * removes it.
+     * 
+     * @param handler the handler, or null
+     */
+    public abstract void registerMediaAccessHandler(MediaAccessHandler handler);
 }

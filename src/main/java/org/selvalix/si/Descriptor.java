@@ -6,4 +6,25 @@ package org.selvalix.si;
  * 
  */
 public abstract class Descriptor {
+
+    /**
+     * @param index a byte of the content
+     * @return that byte
+     */
+    public abstract byte getByteAt(int index);
+
+    /**
+     * @return the content, after the tag and length
+     */
+    public abstract byte[] getContent();
+
+    /**
+     * @return the length of the content
+     */
+    public abstract short getContentLength();
+
+    /**
+     * @return the descriptor tag
+     */
+    public abstract short getTag();
 }

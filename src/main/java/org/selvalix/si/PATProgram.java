@@ -6,4 +6,14 @@ package org.selvalix.si;
  * 
  */
 public interface PATProgram {
+
+    /**
+     * @return the PID of the program's map table
+     */
+    public int getPID();
+
+    /**
+     * @return the program number
+     */
+    public int getProgramNumber();
 }

@@ -6,4 +6,24 @@ package org.selvalix.si;
  * 
  */
 public interface PMTElementaryStreamInfo {
+
+    /**
+     * @return the descriptors of the stream
+     */
+    public Descriptor[] getDescriptorLoop();
+
+    /**
+     * @return the PID of the stream
+     */
+    public short getElementaryPID();
+
+    /**
+     * @return the locator of the stream, as text
+     */
+    public String getLocatorString();
+
+    /**
+     * @return the stream type
+     */
+    public short getStreamType();
 }

@@ -6,4 +6,9 @@ package org.selvalix.si;
  * 
  */
 public interface ProgramAssociationTable extends javax.tv.service.SIElement {
+
+    /**
+     * @return the programs of the transport stream
+     */
+    public PATProgram[] getPrograms();
 }

@@ -6,4 +6,24 @@ package org.selvalix.si;
  * 
  */
 public interface ProgramMapTable extends javax.tv.service.SIElement {
+
+    /**
+     * @return the descriptors of the program
+     */
+    public Descriptor[] getOuterDescriptorLoop();
+
+    /**
+     * @return the PID of the program clock reference
+     */
+    public int getPcrPID();
+
+    /**
+     * @return the elementary streams of the program
+     */
+    public PMTElementaryStreamInfo[] getPMTElementaryStreamInfoLoop();
+
+    /**
+     * @return the program number
+     */
+    public int getProgramNumber();
 }

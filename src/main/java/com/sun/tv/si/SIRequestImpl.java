@@ -2,6 +2,7 @@ package com.sun.tv.si;
 
 import com.fenrovex.debug.Trace;
 import com.fenrovex.multisource.TunerDemuxInfo;
+import com.fenrovex.ocap.si.DescriptorImpl;
 import com.fenrovex.ocap.si.PATProgramImpl;
 import com.fenrovex.ocap.si.PMTElementaryStreamInfoImpl;
 import com.fenrovex.ocap.si.ProgramAssociationTableImpl;
@@ -257,7 +258,11 @@ public class SIRequestImpl implements SIRequest, PmtListener {
         PMTElementaryStreamInfo[] streams = new PMTElementaryStreamInfo[components.size()];
         for (int i = 0; i < components.size(); i++) {
             ServiceComponentImpl component = (ServiceComponentImpl) components.get(i);
-            streams[i] = new PMTElementaryStreamInfoImpl(new Descriptor[0],
+            String language = component.getAssociatedLanguage();
+            // the stream's language, as its ISO 639 language descriptor (tag 0x0A)
+            Descriptor[] descriptors = (language == null || language.length() != 3) ? new Descriptor[0]
+                    : new Descriptor[] {new DescriptorImpl((language + "\0").getBytes(), (short) 0x0A)};
+            streams[i] = new PMTElementaryStreamInfoImpl(descriptors,
                     component.getStreamFormat(), String.valueOf(component.getLocator()),
                     (short) component.getComponentPid());
         }

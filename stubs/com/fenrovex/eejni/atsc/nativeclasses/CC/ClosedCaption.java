@@ -19,7 +19,8 @@ import java.util.Vector;
 
 /**
  * The closed caption decoder of the device. It is attached to a video decoder for a source
- * (a virtual channel's source id), set to a format (2 or 16) and started on one caption
+ * (the id its player gives: 1 for the first demultiplexer's decoder path, 2 for the second,
+ * or an external input's id), set to a format (2 or 16) and started on one caption
  * service (1 to 71); it then answers the decoded rows of that service.
  * <p>
  * The caption text comes from the "caption" records of the device description
