@@ -424,6 +424,8 @@ public class EventManager implements ResourceServer {
 
                     if (!flag) {
                         exclusiveEventListeners.remove(count);
+                    } else {
+                        appIDVector.remove(count);
                     }
 
                     releaseDone = true;

@@ -2,6 +2,8 @@ package com.fenrovex.applications.awtkeys;
 
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
@@ -21,17 +23,18 @@ import org.havi.ui.HSceneFactory;
 import org.havi.ui.HSceneTemplate;
 
 /**
- * A test xlet that takes the red key exclusively for its scene's AWT events
- * and listens to it as a shared user event as well; it records in the system
- * property "awtkeys.calls" who got the key.
+ * A test xlet that takes the red key exclusively for its scene's AWT events,
+ * gives it up when asked, and listens to it as a shared user event as well;
+ * it records in the system property "awtkeys.keys" who got the key and in
+ * "awtkeys.focus" each focus its widget gains.
  */
 public class AwtKeysXlet implements Xlet, ResourceClient, UserEventListener
 {
     private HScene scene;
 
-    private static synchronized void record(String call)
+    private static synchronized void record(String property, String call)
     {
-        System.setProperty("awtkeys.calls", System.getProperty("awtkeys.calls", "") + call + ";");
+        System.setProperty(property, System.getProperty(property, "") + call + ";");
     }
 
     public void initXlet(XletContext context)
@@ -45,7 +48,13 @@ public class AwtKeysXlet implements Xlet, ResourceClient, UserEventListener
         button.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e)
             {
-                record("widget " + e.getKeyCode());
+                record("awtkeys.keys", "widget " + e.getKeyCode());
+            }
+        });
+        button.addFocusListener(new FocusAdapter() {
+            public void focusGained(FocusEvent e)
+            {
+                record("awtkeys.focus", "gained");
             }
         });
         scene.add(button);
@@ -71,12 +80,12 @@ public class AwtKeysXlet implements Xlet, ResourceClient, UserEventListener
 
     public void userEventReceived(UserEvent event)
     {
-        record("shared " + event.getCode());
+        record("awtkeys.keys", "shared " + event.getCode());
     }
 
     public boolean requestRelease(ResourceProxy proxy, Object data)
     {
-        return false;
+        return true;
     }
 
     public void release(ResourceProxy proxy)
