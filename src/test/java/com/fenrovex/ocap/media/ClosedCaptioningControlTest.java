@@ -140,7 +140,8 @@ public class ClosedCaptioningControlTest
         assertEquals(0, decoder.getCCServiceData().size());
 
         control.setClosedCaptioningState(ClosedCaptioningControl.CC_TURN_OFF);
-        assertEquals(ClosedCaptioningControl.CC_TURN_OFF, control.getClosedCaptioningState());
+        assertEquals(ClosedCaptioningEvent.EVENTID_CLOSED_CAPTIONING_OFF,
+                ((ClosedCaptioningEvent) await(ClosedCaptioningEvent.class)).getEventID());
         decoder.disconnect();
         try
         {

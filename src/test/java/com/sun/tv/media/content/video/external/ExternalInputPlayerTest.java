@@ -82,10 +82,10 @@ public class ExternalInputPlayerTest
         IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS2, 1));
         IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS1, 3));
         await(SignalNotPresentEvent.class);
-        IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS1, 1));
-        await(DisconnectedEvent.class);
         for (int i = 0; i < events.size(); i++)
             assertFalse("another input's event came through", events.get(i) instanceof DisconnectedEvent);
+        IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS1, 1));
+        await(DisconnectedEvent.class);
         player.close();
     }
 
