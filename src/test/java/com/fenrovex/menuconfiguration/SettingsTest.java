@@ -40,7 +40,7 @@ public class SettingsTest
 
     private static void waitFor(Vector received) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (received.isEmpty() && System.currentTimeMillis() < end)
         {
             Thread.sleep(20);

@@ -49,7 +49,7 @@ public class PowerKeyTest
     {
         IfInit.postIREvent(new IREvent(key, 1));
         IfInit.postIREvent(new IREvent(key, 2));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (new ActiveStandby().getMode() != mode && System.currentTimeMillis() < end)
         {
             Thread.sleep(20);

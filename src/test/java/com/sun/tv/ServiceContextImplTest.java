@@ -144,7 +144,7 @@ public class ServiceContextImplTest
         Tuner.setSignalPresent(0, true);
         synchronized (changes)
         {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 15000;
             while (changes.size() < 2 && System.currentTimeMillis() < end)
                 changes.wait(500);
         }

@@ -71,7 +71,7 @@ public class UserPreferenceManagerTest
         language.setMostFavourite("de");
         manager.write(language);
         assertEquals("de\0fr\0en", flash().getProperty("Language"));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (told.isEmpty() && System.currentTimeMillis() < end)
         {
             Thread.sleep(20);

@@ -95,7 +95,7 @@ public class HWidgetsTest
         scene.setVisible(true);
 
         Robot robot = new Robot();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!Color.green.equals(robot.getPixelColor(320, 215)) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

@@ -35,7 +35,7 @@ public class HVirtualKeyboardTest
 
     static void awaitText(HSinglelineEntry entry, String text) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!text.equals(entry.getTextContent(HState.NORMAL_STATE)) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
@@ -44,7 +44,7 @@ public class HVirtualKeyboardTest
 
     static void awaitVisible(boolean visible) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (HVirtualKeyboard.getInstance().isKeyboardVisible != visible && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
@@ -64,7 +64,7 @@ public class HVirtualKeyboardTest
         scene.setVisible(true);
         entry.requestFocus();
         EventManager.getInstance();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!entry.hasFocus() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

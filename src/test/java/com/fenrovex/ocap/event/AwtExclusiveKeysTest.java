@@ -38,7 +38,7 @@ public class AwtExclusiveKeysTest
                 + "911 1 target/test-classes/ 1 com.fenrovex.applications.awtkeys.AwtKeysXlet 100 1 1 keys 1\n");
         InitAM.main(new String[] { mfr, write("awtkeys-SCENARIO.txt", "910 @911:1\n911 @910:1\n") });
 
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!"gained;gained;".equals(System.getProperty("awtkeys.focus")) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

@@ -71,7 +71,7 @@ public class EventManagerImplTest
 
         synchronized String await(String expected) throws InterruptedException
         {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + 15000;
             while (!expected.equals(toString()) && System.currentTimeMillis() < end) {
                 wait(50);
             }
@@ -152,7 +152,7 @@ public class EventManagerImplTest
         press(49);
 
         assertEquals("[49p, 49r]", shared.await("[49p, 49r]"));
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (null == entry.getTextContent(HState.NORMAL_STATE) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }

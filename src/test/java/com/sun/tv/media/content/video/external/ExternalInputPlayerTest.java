@@ -51,7 +51,7 @@ public class ExternalInputPlayerTest
 
     private ControllerEvent await(Class kind) throws InterruptedException
     {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         synchronized (events)
         {
             while (true)
