@@ -82,6 +82,18 @@ public class HWidgetsTest
         return false;
     }
 
+    /* Reads a screen pixel until it shows the colour (a repaint may clear it for a moment) or 15 s pass. */
+    static Color awaitPixel(Robot robot, int x, int y, Color color) throws InterruptedException
+    {
+        long end = System.currentTimeMillis() + 15000;
+        Color seen = robot.getPixelColor(x, y);
+        while (!color.equals(seen) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            seen = robot.getPixelColor(x, y);
+        }
+        return seen;
+    }
+
     @Test
     public void sceneFromTheFactoryIsShownOnTheGraphicsFrame() throws Exception
     {
@@ -95,12 +107,8 @@ public class HWidgetsTest
         scene.setVisible(true);
 
         Robot robot = new Robot();
-        long end = System.currentTimeMillis() + 15000;
-        while (!Color.green.equals(robot.getPixelColor(320, 215)) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(Color.green, robot.getPixelColor(320, 215));
-        assertEquals(Color.magenta, robot.getPixelColor(210, 110));
+        assertEquals(Color.green, awaitPixel(robot, 320, 215, Color.green));
+        assertEquals(Color.magenta, awaitPixel(robot, 210, 110, Color.magenta));
         assertSame(HScreen.getDefaultHScreen().getDefaultHGraphicsDevice().getFrame(), scene.getParent());
 
         template.setPreference(HSceneTemplate.SCENE_PIXEL_LOCATION, new Point(1800, 0), HSceneTemplate.REQUIRED);

@@ -120,8 +120,10 @@ public class ClosedCaptioningControlTest
             }
         });
 
-        // the guide's current program ("Morning News") carries captions
-        assertTrue(((CCAvailabilityEvent) await(CCAvailabilityEvent.class)).isCCAvailable());
+        // the guide's current program ("Morning News") carries captions; when the guide came before this
+        // listener, its availability event is gone and the decoder answers instead
+        if (!decoder.isCCAvailable())
+            assertTrue(((CCAvailabilityEvent) await(CCAvailabilityEvent.class)).isCCAvailable());
 
         control.setClosedCaptioningState(ClosedCaptioningControl.CC_TURN_ON);
         assertEquals(ClosedCaptioningEvent.EVENTID_CLOSED_CAPTIONING_ON,

@@ -145,7 +145,8 @@ public class MediaAccessTest
         // "Morning News" is rated TV-G on the entire-audience dimension
         limit("EntireAudience$TV-G");
         ServiceMediaHandler handler = select("KFVX-HD");
-        await(AlternativeMediaPresentationEvent.class);
+        // the player's AlternativeMediaPresentationEvent may come before its listener is added; the context
+        // turns it into this AlternateErrorEvent
         assertEquals(AlternateErrorEvent.RATING_PROBLEM, ((AlternateErrorEvent) await(AlternateErrorEvent.class))
                 .getReason());
         assertEquals(0, videoStatus());
