@@ -18,32 +18,23 @@ import com.fenrovex.multisource.VideoChannel;
 import com.fenrovex.util.event.DeviceEventListener;
 import com.fenrovex.util.event.DeviceEventManager;
 import com.sun.tv.media.protocol.externalinput.DataSource;
-import com.sun.tv.media.util.ThreadedEventQueue;
+import com.sun.tv.media.util.AbstractHandler;
 
-import java.awt.Component;
 import java.io.IOException;
-import java.util.Vector;
 
 import javax.media.ClockStartedError;
-import javax.media.ClockStoppedException;
 import javax.media.Control;
 import javax.media.Controller;
 import javax.media.ControllerClosedEvent;
 import javax.media.ControllerEvent;
-import javax.media.ControllerListener;
 import javax.media.DataStarvedEvent;
 import javax.media.DeallocateEvent;
-import javax.media.GainControl;
 import javax.media.IncompatibleSourceException;
 import javax.media.IncompatibleTimeBaseException;
-import javax.media.Player;
 import javax.media.PrefetchCompleteEvent;
-import javax.media.RealizeCompleteEvent;
 import javax.media.StartEvent;
 import javax.media.StopByRequestEvent;
-import javax.media.SystemTimeBase;
 import javax.media.Time;
-import javax.media.TimeBase;
 
 import org.davic.media.ResourceWithdrawnEvent;
 
@@ -56,7 +47,7 @@ import org.davic.media.ResourceWithdrawnEvent;
  * <code>DisconnectedEvent</code>, <code>SignalPresentEvent</code>,
  * <code>SignalNotPresentEvent</code> and <code>ConnectionFailedEvent</code>.
  */
-public abstract class CommonExternalHandler implements Player, AVRequestor,
+public abstract class CommonExternalHandler extends AbstractHandler implements AVRequestor,
         ResourceStatusChangeEventListener, DeviceEventListener {
 
     /** the locator strings of the inputs, with their video and audio source ids */
@@ -88,46 +79,21 @@ public abstract class CommonExternalHandler implements Player, AVRequestor,
     /** the video source id of the input, -1 before a source is set */
     protected int sourceID = -1;
 
-    /** the current state */
-    protected int state = Unrealized;
-
     /** the video decoder the input is connected to, or null */
     protected VideoChannel videoChannel = null;
 
     /** the video plane the input is shown on, or null */
     protected VideoPlane videoPlane = null;
 
-    private int targetState = Unrealized;
     private int audioSourceID = -1;
     private ExternalInput externalInput = null;
     private AudioChannel audioChannel = null;
-
-    private TimeBase timeBase = new SystemTimeBase();
-    private long mediaStartNanos = 0;
-    private long timeBaseStartNanos = 0;
-    private Time stopTime = RESET;
-
-    private Vector listeners = new Vector();
-    private ThreadedEventQueue eventQueue = null;
-    private final Object stateLock = new Object();
 
     /**
      * Creates a player; JMF gives it its source with <code>setSource</code>.
      */
     public CommonExternalHandler() {
-        eventQueue = new ThreadedEventQueue("external.Handler events") {
-            protected void processEvent(ControllerEvent event) {
-                Vector copy = (Vector) listeners.clone();
-                for (int i = 0; i < copy.size(); i++) {
-                    try {
-                        ((ControllerListener) copy.get(i)).controllerUpdate(event);
-                    } catch (RuntimeException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        };
-        eventQueue.start();
+        super("external.Handler events");
     }
 
     /**
@@ -169,22 +135,7 @@ public abstract class CommonExternalHandler implements Player, AVRequestor,
      * Queues an event for the listeners.
      */
     protected void sendEvent(ControllerEvent event) {
-        if (event != null) {
-            eventQueue.postEvent(event);
-        }
-    }
-
-    public void realize() {
-        synchronized (stateLock) {
-            if (targetState < Realized) {
-                targetState = Realized;
-            }
-            int previous = state;
-            if (state < Realized) {
-                state = Realized;
-            }
-            sendEvent(new RealizeCompleteEvent(this, previous, state, targetState));
-        }
+        postEvent(event);
     }
 
     /**
@@ -450,117 +401,11 @@ public abstract class CommonExternalHandler implements Player, AVRequestor,
         return null;
     }
 
-    public void addControllerListener(ControllerListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeControllerListener(ControllerListener listener) {
-        listeners.remove(listener);
-    }
-
-    public int getState() {
-        return state;
-    }
-
-    public int getTargetState() {
-        return targetState;
-    }
-
-    public Time getStartLatency() {
-        return LATENCY_UNKNOWN;
-    }
-
     public Time getDuration() {
         return DURATION_UNKNOWN;
     }
 
-    public void setTimeBase(TimeBase master) throws IncompatibleTimeBaseException {
-        if (state == Started) {
-            throw new ClockStartedError("setTimeBase cannot be used on a started clock.");
-        }
-        timeBase = (master == null) ? new SystemTimeBase() : master;
-    }
-
-    public TimeBase getTimeBase() {
-        return timeBase;
-    }
-
-    public void syncStart(Time at) {
-        start();
-    }
-
-    public void setStopTime(Time stopTime) {
-        this.stopTime = (stopTime == null) ? RESET : stopTime;
-    }
-
-    public Time getStopTime() {
-        return stopTime;
-    }
-
-    /**
-     * Sets the time the clock counts from; a live input has no positions.
-     */
-    public void setMediaTime(Time now) {
-        if (now != null && state != Started) {
-            mediaStartNanos = now.getNanoseconds();
-        }
-    }
-
-    public Time getMediaTime() {
-        return new Time(getMediaNanoseconds());
-    }
-
-    public long getMediaNanoseconds() {
-        if (state == Started) {
-            return mediaStartNanos + (timeBase.getNanoseconds() - timeBaseStartNanos);
-        }
-        return mediaStartNanos;
-    }
-
-    public Time getSyncTime() {
-        return getMediaTime();
-    }
-
-    public Time mapToTimeBase(Time t) throws ClockStoppedException {
-        if (state != Started) {
-            throw new ClockStoppedException();
-        }
-        return new Time(t.getNanoseconds() - mediaStartNanos + timeBaseStartNanos);
-    }
-
-    public float getRate() {
-        return 1.0f;
-    }
-
-    /**
-     * A live input plays at its own rate only.
-     *
-     * @return 1.0
-     */
-    public float setRate(float factor) {
-        return 1.0f;
-    }
-
-    /** The video is shown on the device's video plane, not in a component. */
-    public Component getVisualComponent() {
-        return null;
-    }
-
-    public Component getControlPanelComponent() {
-        return null;
-    }
-
-    /** Volume is set on the device's audio outputs, not per player. */
-    public GainControl getGainControl() {
-        return null;
-    }
-
     public void addController(Controller newController) throws IncompatibleTimeBaseException {
         throw new IncompatibleTimeBaseException("an external input cannot drive other controllers");
-    }
-
-    public void removeController(Controller oldController) {
     }
 }

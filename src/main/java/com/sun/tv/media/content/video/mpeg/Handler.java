@@ -25,37 +25,30 @@ import com.fenrovex.tv.PmtListener;
 import com.fenrovex.tv.ProgramEventMonitor;
 import com.fenrovex.tv.TransportDetails;
 import com.sun.tv.media.content.video.external.ExternalInputConstants;
+import com.sun.tv.media.util.AbstractHandler;
 import com.sun.tv.media.util.MediaThread;
-import com.sun.tv.media.util.ThreadedEventQueue;
 import com.sun.tv.si.ProgramEventImpl;
 import com.sun.tv.si.ServiceComponentImpl;
 import com.sun.tv.si.ServiceDetailsImpl;
 
-import java.awt.Component;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Vector;
 
 import javax.media.ClockStartedError;
-import javax.media.ClockStoppedException;
 import javax.media.Control;
 import javax.media.Controller;
 import javax.media.ControllerClosedEvent;
 import javax.media.ControllerEvent;
-import javax.media.ControllerListener;
 import javax.media.DataStarvedEvent;
 import javax.media.DeallocateEvent;
 import javax.media.Duration;
-import javax.media.GainControl;
 import javax.media.IncompatibleSourceException;
 import javax.media.IncompatibleTimeBaseException;
 import javax.media.NotRealizedError;
-import javax.media.Player;
 import javax.media.PrefetchCompleteEvent;
-import javax.media.RealizeCompleteEvent;
 import javax.media.StartEvent;
 import javax.media.StopByRequestEvent;
-import javax.media.SystemTimeBase;
 import javax.media.Time;
 import javax.media.TimeBase;
 import javax.media.protocol.DataSource;
@@ -83,13 +76,10 @@ import org.selvalix.net.OcapLocator;
  * media presentation event. The components presented are the ones the
  * source locator names by PID, else the first video and the preferred audio.
  */
-public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
+public class Handler extends AbstractHandler implements AVRequestor, CCAvailabilityInformer {
 
     /** How long prefetching waits for the PMT of the service (ms). */
     private static final int PMT_WAIT = 3000;
-
-    private int state = Unrealized;
-    private int targetState = Unrealized;
 
     private DataSource source = null;
     private OcapLocator serviceLocator = null;
@@ -108,14 +98,6 @@ public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
     private boolean frozen = false;
     private boolean signalLost = false;
 
-    private TimeBase timeBase = new SystemTimeBase();
-    private long mediaStartNanos = 0;
-    private long timeBaseStartNanos = 0;
-    private Time stopTime = RESET;
-
-    private Vector listeners = new Vector();
-    private ThreadedEventQueue eventQueue = null;
-    private final Object stateLock = new Object();
     private final Object pmtLock = new Object();
     private boolean pmtReceived = false;
 
@@ -128,12 +110,7 @@ public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
      * Creates a player; JMF gives it its source with <code>setSource</code>.
      */
     public Handler() {
-        eventQueue = new ThreadedEventQueue("mpeg.Handler events") {
-            protected void processEvent(ControllerEvent event) {
-                dispatch(event);
-            }
-        };
-        eventQueue.start();
+        super("mpeg.Handler events");
         programEventMonitor = new ProgramEventMonitor(this);
         mediaAccessControl = new MediaAccessConditionControlImpl(this);
         closedCaptioningControl = new ClosedCaptioningControlImpl(this);
@@ -376,23 +353,6 @@ public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
 
     // ------------------------------------------------------------------
     // state transitions
-
-    /**
-     * Realizes the player; there is nothing to learn before prefetching, so
-     * it is realized at once.
-     */
-    public void realize() {
-        synchronized (stateLock) {
-            if (targetState < Realized) {
-                targetState = Realized;
-            }
-            int previous = state;
-            if (state < Realized) {
-                state = Realized;
-            }
-            postEvent(new RealizeCompleteEvent(this, previous, state, targetState));
-        }
-    }
 
     /**
      * Prefetches asynchronously: components, PIDs and AV decoders. Posts a
@@ -863,50 +823,8 @@ public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
         return null;
     }
 
-    public void addControllerListener(ControllerListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeControllerListener(ControllerListener listener) {
-        listeners.remove(listener);
-    }
-
-    /**
-     * Queues an event for the listeners.
-     */
-    protected void postEvent(ControllerEvent event) {
-        if (event != null) {
-            eventQueue.postEvent(event);
-        }
-    }
-
-    private void dispatch(ControllerEvent event) {
-        Vector copy = (Vector) listeners.clone();
-        for (int i = 0; i < copy.size(); i++) {
-            try {
-                ((ControllerListener) copy.get(i)).controllerUpdate(event);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
     // ------------------------------------------------------------------
     // Controller, Clock, Duration, Player
-
-    public int getState() {
-        return state;
-    }
-
-    public int getTargetState() {
-        return targetState;
-    }
-
-    public Time getStartLatency() {
-        return LATENCY_UNKNOWN;
-    }
 
     public Time getDuration() {
         if (source instanceof Duration) {
@@ -915,95 +833,19 @@ public class Handler implements Player, AVRequestor, CCAvailabilityInformer {
         return DURATION_UNKNOWN;
     }
 
+    /**
+     * Sets the time base of the clock.
+     *
+     * @throws NotRealizedError if the player is not realized
+     */
     public void setTimeBase(TimeBase master) throws IncompatibleTimeBaseException {
-        if (state == Started) {
-            throw new ClockStartedError("setTimeBase cannot be used on a started clock.");
-        }
         if (state < Realized) {
             throw new NotRealizedError("setTimeBase cannot be used on an unrealized player.");
         }
-        timeBase = (master == null) ? new SystemTimeBase() : master;
-    }
-
-    public TimeBase getTimeBase() {
-        return timeBase;
-    }
-
-    public void syncStart(Time at) {
-        start();
-    }
-
-    public void setStopTime(Time stopTime) {
-        this.stopTime = (stopTime == null) ? RESET : stopTime;
-    }
-
-    public Time getStopTime() {
-        return stopTime;
-    }
-
-    /**
-     * Sets the media time; a broadcast has no positions, so this only sets
-     * the time the clock counts from.
-     */
-    public void setMediaTime(Time now) {
-        if (now != null && state != Started) {
-            mediaStartNanos = now.getNanoseconds();
-        }
-    }
-
-    public Time getMediaTime() {
-        return new Time(getMediaNanoseconds());
-    }
-
-    public long getMediaNanoseconds() {
-        if (state == Started) {
-            return mediaStartNanos + (timeBase.getNanoseconds() - timeBaseStartNanos);
-        }
-        return mediaStartNanos;
-    }
-
-    public Time getSyncTime() {
-        return getMediaTime();
-    }
-
-    public Time mapToTimeBase(Time t) throws ClockStoppedException {
-        if (state != Started) {
-            throw new ClockStoppedException();
-        }
-        return new Time(t.getNanoseconds() - mediaStartNanos + timeBaseStartNanos);
-    }
-
-    public float getRate() {
-        return 1.0f;
-    }
-
-    /**
-     * Broadcasts play at their own rate only.
-     *
-     * @return 1.0
-     */
-    public float setRate(float factor) {
-        return 1.0f;
-    }
-
-    /** The video is shown on the device's video plane, not in a component. */
-    public Component getVisualComponent() {
-        return null;
-    }
-
-    public Component getControlPanelComponent() {
-        return null;
-    }
-
-    /** Volume is set on the device's audio outputs, not per player. */
-    public GainControl getGainControl() {
-        return null;
+        super.setTimeBase(master);
     }
 
     public void addController(Controller newController) throws IncompatibleTimeBaseException {
         throw new IncompatibleTimeBaseException("a broadcast player cannot drive other controllers");
-    }
-
-    public void removeController(Controller oldController) {
     }
 }
