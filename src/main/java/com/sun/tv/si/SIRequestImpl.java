@@ -188,7 +188,11 @@ public class SIRequestImpl implements SIRequest, PmtListener {
         }
     }
 
-    private Object[] retrieveComponents(OcapLocator loc) throws InvalidLocatorException {
+    /**
+     * Returns the components of the locator's service, waiting for its PMT
+     * when none are known yet; null when the service is unknown.
+     */
+    private ArrayList components(OcapLocator loc) throws InvalidLocatorException {
         ServiceDetailsImpl details = getDetails(loc);
         if (details == null) {
             return null;
@@ -198,6 +202,11 @@ public class SIRequestImpl implements SIRequest, PmtListener {
             waitForPmt(loc);
             components = details.getServiceComponents();
         }
+        return components;
+    }
+
+    private Object[] retrieveComponents(OcapLocator loc) throws InvalidLocatorException {
+        ArrayList components = components(loc);
         if (components == null) {
             return null;
         }
@@ -243,18 +252,11 @@ public class SIRequestImpl implements SIRequest, PmtListener {
     }
 
     private Object[] retrievePmt(OcapLocator loc) throws InvalidLocatorException {
+        ArrayList components = components(loc);
+        if (components == null || components.isEmpty()) {
+            return null;
+        }
         ServiceDetailsImpl details = getDetails(loc);
-        if (details == null) {
-            return null;
-        }
-        ArrayList components = details.getServiceComponents();
-        if (components == null || components.isEmpty()) {
-            waitForPmt(loc);
-            components = details.getServiceComponents();
-        }
-        if (components == null || components.isEmpty()) {
-            return null;
-        }
         PMTElementaryStreamInfo[] streams = new PMTElementaryStreamInfo[components.size()];
         for (int i = 0; i < components.size(); i++) {
             ServiceComponentImpl component = (ServiceComponentImpl) components.get(i);
