@@ -30,6 +30,10 @@ import com.fenrovex.menuconfiguration.SystemSettings;
 import com.fenrovex.multisource.Demultiplexer;
 import com.fenrovex.multisource.InterfaceManager;
 import com.fenrovex.multisource.TunerDemuxInfo;
+import com.fenrovex.ocap.si.PATProgramImpl;
+import com.fenrovex.ocap.si.ProgramAssociationTableImpl;
+import com.fenrovex.ocap.si.ProgramAssociationTableManagerImpl;
+import com.fenrovex.ocap.si.ProgramMapTableManagerImpl;
 import com.sun.tv.receiver.Settings;
 import com.sun.tv.si.CaptionServiceInfo;
 import com.sun.tv.si.ClosedCaptionInfo;
@@ -37,6 +41,7 @@ import com.sun.tv.si.ContentRatingAdvisoryImpl;
 import com.sun.tv.si.ProgramEventDescriptionImpl;
 import com.sun.tv.si.ProgramEventImpl;
 import com.sun.tv.si.ProgramScheduleImpl;
+import com.sun.tv.si.SIRequestImpl;
 import com.sun.tv.si.RatingDimensionImpl;
 import com.sun.tv.si.ServiceComponentImpl;
 import com.sun.tv.si.ServiceDescriptionImpl;
@@ -51,7 +56,9 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.tv.locator.Locator;
+import javax.tv.service.SIChangeEvent;
 import javax.tv.service.SIChangeType;
+import javax.tv.service.SIElement;
 import javax.tv.service.ServiceInformationType;
 import javax.tv.service.ServiceType;
 import javax.tv.service.guide.ProgramScheduleChangeType;
@@ -60,6 +67,9 @@ import javax.tv.service.navigation.StreamType;
 
 import org.davic.net.InvalidLocatorException;
 import org.selvalix.net.OcapLocator;
+import org.selvalix.si.PATProgram;
+import org.selvalix.si.ProgramAssociationTableManager;
+import org.selvalix.si.ProgramMapTableManager;
 
 /**
  * 
@@ -325,6 +335,7 @@ public final class DTVSIDataManager {
 
             // clear the old PMT pids for this transport.
             tsDtls.clearPmtPidTable();
+            ArrayList programs = new ArrayList();
 
             for (int i = 0; i < size; i++) {
 
@@ -337,8 +348,20 @@ public final class DTVSIDataManager {
 
                 if (progNum > 0) {
                     tsDtls.putPmtPid(progNum, pid);
+                    programs.add(new PATProgramImpl(pid, progNum));
                 }
             } // end of for-loop
+
+            // tell the PAT change listeners of the new version
+            try {
+                ((ProgramAssociationTableManagerImpl) ProgramAssociationTableManager.getInstance())
+                        .notifyListeners(tableChange(new ProgramAssociationTableImpl(
+                                (PATProgram[]) programs.toArray(new PATProgram[programs.size()]),
+                                (short) 0x00, new OcapLocator(freq, -1), ServiceInformationType.SCTE_SI)));
+            }
+            catch (InvalidLocatorException ile) {
+                ile.printStackTrace();
+            }
 
         }
 
@@ -507,6 +530,10 @@ public final class DTVSIDataManager {
             }
 
             sDetails.removeUnwantedComponents(vecToRetain);
+
+            // tell the PMT change listeners of the new version
+            ((ProgramMapTableManagerImpl) ProgramMapTableManager.getInstance())
+                    .notifyListeners(tableChange(SIRequestImpl.programMapTable(sDetails, target)));
         }
 
         // notify pmt listeners
@@ -1115,6 +1142,15 @@ public final class DTVSIDataManager {
      * @param evt
      *            - DTVSIEvent
      */
+    /**
+     * Returns the change event of a PAT or PMT of a new version, for the OCAP
+     * table change listeners.
+     */
+    private SIChangeEvent tableChange(SIElement table) {
+        return new SIChangeEvent(this, SIChangeType.MODIFY, table) {
+        };
+    }
+
     public void processTvct(DTVSIEvent evt) {
 
         SITvctData tvctData = null;

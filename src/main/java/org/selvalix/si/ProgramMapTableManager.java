@@ -34,4 +34,21 @@ public abstract class ProgramMapTableManager {
      */
     public abstract javax.tv.service.SIRequest retrieveInBand(javax.tv.service.SIRequestor requestor,
             javax.tv.locator.Locator locator) throws org.davic.net.InvalidLocatorException;
+
+    /**
+     * Registers a listener to be told when the program map table of the locator's program changes.
+     * 
+     * @param listener the listener
+     * @param locator the locator of the table
+     * @throws org.davic.net.InvalidLocatorException if the locator does not name a table
+     */
+    public abstract void addInBandChangeListener(TableChangeListener listener, javax.tv.locator.Locator locator)
+            throws org.davic.net.InvalidLocatorException;
+
+    /**
+     * Removes a listener registered with {@code addInBandChangeListener}.
+     * 
+     * @param listener the listener
+     */
+    public abstract void removeInBandChangeListener(TableChangeListener listener);
 }

@@ -7,6 +7,8 @@ import com.fenrovex.davic.mpeg.TransportStreamImpl;
 import com.fenrovex.davic.net.tuning.StreamTableImpl;
 import com.fenrovex.tv.TvTestBox;
 
+import javax.tv.service.SIManager;
+
 import org.davic.net.tuning.NetworkInterfaceController;
 import org.davic.net.tuning.NotOwnerException;
 import org.junit.Test;
@@ -14,7 +16,7 @@ import org.selvalix.net.OcapLocator;
 
 /**
  * The rules a channel scan rests on: a multiplex found on two frequencies,
- * an aborted scan, a scan without a reserved interface.
+ * an aborted scan and the saved services it lists, a scan without a reserved interface.
  */
 public class ScanRulesTest
 {
@@ -53,5 +55,6 @@ public class ScanRulesTest
         StreamTableImpl table = StreamTableImpl.getInstance();
         assertEquals(545000, ((OcapLocator) table.getOcapLocator(new TransportStreamImpl(0x1001), 3)).getFrequency());
         assertNull(table.getOcapLocator(new TransportStreamImpl(0x1002), 3));
+        assertEquals("[KFVX-HD]", ScanTest.names(SIManager.createInstance().filterServices(null)).toString());
     }
 }

@@ -26,7 +26,7 @@ import org.junit.Test;
  */
 public class ScanTest
 {
-    private static List names(ServiceList services)
+    static List names(ServiceList services)
     {
         List names = new ArrayList();
         for (int i = 0; i < services.size(); i++)
@@ -73,23 +73,16 @@ public class ScanTest
             if (line.startsWith("FOUND "))
                 found = line;
         restarted.waitFor();
-        assertEquals("FOUND 0 [KFVX-GONE, KFVX-HD, KFVX-SD]", found);
+        assertEquals("FOUND [KFVX-GONE, KFVX-HD, KFVX-SD, WRVN, WRVN-FM]", found);
     }
 
-    /** The restarted program: tunes the saved multiplex on 539000 and lists what SIManager knows. */
+    /** The restarted program: lists what SIManager knows once the box is up, without tuning. */
     public static class Restarted
     {
         public static void main(String[] args) throws Exception
         {
             TvTestBox.boot("scan-test", TvTestBox.DEVICE, false);
-            int status = TvTestBox.tune(TvTestBox.reserve(), 539000);
-            ServiceList found = SIManager.createInstance().filterServices(null);
-            for (int i = 0; i < 50 && found.size() < 3; i++)
-            {
-                Thread.sleep(100);
-                found = SIManager.createInstance().filterServices(null);
-            }
-            System.out.println("FOUND " + status + " " + names(found));
+            System.out.println("FOUND " + names(SIManager.createInstance().filterServices(null)));
             System.exit(0);
         }
     }

@@ -1,10 +1,12 @@
 package com.sun.tv.si;
 
+import com.fenrovex.davic.net.tuning.NetworkInterfaceImpl;
 import com.fenrovex.davic.net.tuning.StreamTableImpl;
 import com.fenrovex.debug.Trace;
 import com.fenrovex.eejni.common.nativeclasses.Demux;
 import com.fenrovex.eejni.common.util.DemuxException;
 import com.fenrovex.multisource.Demultiplexer;
+import com.fenrovex.multisource.InputSource;
 import com.fenrovex.multisource.InterfaceManager;
 import com.fenrovex.multisource.ResourceStatusChangeEvent;
 import com.fenrovex.tv.DTVSIDataStore;
@@ -26,6 +28,12 @@ import javax.tv.service.navigation.ServiceList;
 import javax.tv.service.navigation.ServiceTypeFilter;
 
 import org.davic.mpeg.TransportStream;
+import org.davic.net.tuning.NetworkInterface;
+import org.davic.net.tuning.NetworkInterfaceController;
+import org.davic.net.tuning.NetworkInterfaceException;
+import org.davic.net.tuning.NetworkInterfaceManager;
+import org.davic.resources.ResourceClient;
+import org.davic.resources.ResourceProxy;
 import org.selvalix.net.OcapLocator;
 
 /**
@@ -39,7 +47,7 @@ import org.selvalix.net.OcapLocator;
  * <code>com.sun.tv</code> protocols and content handlers (the prefix is put
  * first on the <code>PackageManager</code> protocol and content lists).
  */
-public class SIManagerImpl extends javax.tv.service.SIManager {
+public class SIManagerImpl extends javax.tv.service.SIManager implements ResourceClient {
 
     private static final String JMF_PREFIX = "com.sun.tv";
 
@@ -120,14 +128,19 @@ public class SIManagerImpl extends javax.tv.service.SIManager {
     /**
      * Rebuilds the services from what is persisted: the transport streams of
      * the current delivery system (read into the stream table from the
-     * preferences) are registered with the SI data store by frequency, and
-     * the services the store holds for them are collected. Services whose SI
-     * has not been received yet appear when it arrives.
+     * preferences) are registered with the SI data store by frequency, the
+     * channel table of each stream whose services the store does not hold is
+     * received as the scan receives it, and the services the store holds for
+     * them are collected.
      */
     public void populateServices() {
         int deliverySystemType = InterfaceManager.getInstance().getDeliverySystemType();
         DTVSIDataStore store = DTVSIDataStore.getInstance();
         HashMap streamTable = StreamTableImpl.getInstance().getTransportStreamTable(deliverySystemType);
+        if (streamTable != null) {
+            streamTable = new HashMap(streamTable);
+            receiveChannelTables(deliverySystemType, streamTable);
+        }
 
         synchronized (services) {
             transportStreams.clear();
@@ -160,6 +173,76 @@ public class SIManagerImpl extends javax.tv.service.SIManager {
         }
         Trace.debugLog(8, 4, "JAVATV: SIManagerImpl: populateServices: "
                 + transportStreams.size() + " transport streams, " + services.size() + " services");
+    }
+
+    /**
+     * Receives the channel table of each saved transport stream whose
+     * services the SI data store does not hold, through the scan's own path
+     * (<code>NetworkInterfaceController.scanToFrequency</code>) on a network
+     * interface of the delivery system, reserved for the time of it. The SI
+     * pids are then set back to normal, as after a scan.
+     */
+    private void receiveChannelTables(int deliverySystemType, HashMap streamTable) {
+        DTVSIDataStore store = DTVSIDataStore.getInstance();
+        Vector frequencies = new Vector();
+        Iterator it = streamTable.keySet().iterator();
+        while (it.hasNext()) {
+            TransportStream ts = (TransportStream) it.next();
+            OcapLocator loc = (OcapLocator) streamTable.get(ts);
+            if (ts != null && loc != null && store.getServices(ts.getTransportStreamId()) == null) {
+                frequencies.add(new Integer(loc.getFrequency()));
+            }
+        }
+        NetworkInterface[] interfaces = NetworkInterfaceManager.getInstance()
+                .getNetworkInterfacesOfDeliveryType(deliverySystemType);
+        if (frequencies.isEmpty() || interfaces.length == 0) {
+            return;
+        }
+        NetworkInterfaceController controller = new NetworkInterfaceController(this);
+        try {
+            controller.reserve(interfaces[0], null);
+            for (int i = 0; i < frequencies.size() && controller.getNetworkInterface() != null; i++) {
+                controller.scanToFrequency(((Integer) frequencies.get(i)).intValue());
+            }
+            Demultiplexer[] demuxes = InterfaceManager.getInstance().getConnectedDemux((InputSource) interfaces[0]);
+            for (int i = 0; demuxes != null && i < demuxes.length; i++) {
+                demuxes[i].stopSIFiltering();
+                demuxes[i].clearSIPids();
+                demuxes[i].setSIPids(1);
+            }
+            ((NetworkInterfaceImpl) interfaces[0]).setTransportStream(null);
+            controller.release();
+        } catch (NetworkInterfaceException e) {
+            Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: channel tables not received: " + e.getMessage());
+        } catch (DemuxException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps the network interface while the saved channel tables are received.
+     */
+    public boolean requestRelease(ResourceProxy proxy, Object requestData) {
+        return false;
+    }
+
+    /**
+     * Releases the network interface when it must be given up.
+     */
+    public void release(ResourceProxy proxy) {
+        try {
+            ((NetworkInterfaceController) proxy).release();
+        } catch (NetworkInterfaceException e) {
+            Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: release: " + e.getMessage());
+        }
+    }
+
+    /**
+     * The network interface was taken: the channel tables not received yet
+     * are left for when their streams are tuned.
+     */
+    public void notifyRelease(ResourceProxy proxy) {
+        Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: network interface taken while receiving channel tables");
     }
 
     /**

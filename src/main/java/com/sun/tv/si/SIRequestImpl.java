@@ -28,6 +28,7 @@ import org.selvalix.net.OcapLocator;
 import org.selvalix.si.Descriptor;
 import org.selvalix.si.PATProgram;
 import org.selvalix.si.PMTElementaryStreamInfo;
+import org.selvalix.si.ProgramMapTable;
 
 /**
  * An asynchronous retrieval of SI from the SI data store. The request is
@@ -256,7 +257,19 @@ public class SIRequestImpl implements SIRequest, PmtListener {
         if (components == null || components.isEmpty()) {
             return null;
         }
-        ServiceDetailsImpl details = getDetails(loc);
+        return new Object[] {programMapTable(getDetails(loc), loc)};
+    }
+
+    /**
+     * Returns the PMT of a service from its details and components, as a
+     * request retrieves it and as PMT change listeners are told of it.
+     *
+     * @param details the details of the service
+     * @param loc the locator of the service
+     * @return the PMT
+     */
+    public static ProgramMapTable programMapTable(ServiceDetailsImpl details, OcapLocator loc) {
+        ArrayList components = details.getServiceComponents();
         PMTElementaryStreamInfo[] streams = new PMTElementaryStreamInfo[components.size()];
         for (int i = 0; i < components.size(); i++) {
             ServiceComponentImpl component = (ServiceComponentImpl) components.get(i);
@@ -268,8 +281,8 @@ public class SIRequestImpl implements SIRequest, PmtListener {
                     component.getStreamFormat(), String.valueOf(component.getLocator()),
                     (short) component.getComponentPid());
         }
-        return new Object[] {new ProgramMapTableImpl(new Descriptor[0], details.getPcrPid(),
+        return new ProgramMapTableImpl(new Descriptor[0], details.getPcrPid(),
                 streams, loc.getProgramNumber(), loc, ServiceInformationType.SCTE_SI,
-                (short) 0x02)};
+                (short) 0x02);
     }
 }

@@ -89,7 +89,7 @@ public class NetworkInterface {
 			}
 
 			TS = new TransportStreamImpl[keys.size()];
-			TS = (TransportStreamImpl[]) keys.toArray(TS);
+			TS = (TransportStreamImpl[]) accessibleTransportStreamList.toArray(TS);
 
 		} else {
 

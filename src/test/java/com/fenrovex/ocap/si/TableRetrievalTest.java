@@ -6,6 +6,10 @@ import static org.junit.Assert.fail;
 
 import com.fenrovex.tv.TvTestBox;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.tv.service.SIChangeEvent;
 import javax.tv.service.SIRequestFailureType;
 import javax.tv.service.SIRequestor;
 import javax.tv.service.SIRetrievable;
@@ -22,9 +26,11 @@ import org.selvalix.si.ProgramAssociationTable;
 import org.selvalix.si.ProgramAssociationTableManager;
 import org.selvalix.si.ProgramMapTable;
 import org.selvalix.si.ProgramMapTableManager;
+import org.selvalix.si.TableChangeListener;
 
 /**
- * The PAT and PMT of the tuned multiplex through the OCAP table managers.
+ * The PAT and PMT of the tuned multiplex through the OCAP table managers,
+ * and their change listeners.
  */
 public class TableRetrievalTest
 {
@@ -53,12 +59,37 @@ public class TableRetrievalTest
         }
     }
 
+    /** Keeps the tables it is told of, by table id. */
+    static class Changes implements TableChangeListener
+    {
+        private final Map tables = new HashMap();
+
+        public synchronized void notifyChange(SIChangeEvent event)
+        {
+            if (event.getSIElement() instanceof ProgramAssociationTable)
+                tables.put("pat", event.getSIElement());
+            else
+                tables.put("pmt " + ((ProgramMapTable) event.getSIElement()).getProgramNumber(), event.getSIElement());
+            notifyAll();
+        }
+
+        synchronized Object get(String table) throws InterruptedException
+        {
+            long end = System.currentTimeMillis() + 15000;
+            while (tables.get(table) == null && System.currentTimeMillis() < end)
+                wait(500);
+            return tables.get(table);
+        }
+    }
+
+    private static NetworkInterfaceController nic;
+
     @BeforeClass
     public static void tune() throws Exception
     {
         TvTestBox.boot("med10-tables-test");
         TvTestBox.scan(TvTestBox.FREQUENCIES);
-        NetworkInterfaceController nic = TvTestBox.reserve();
+        nic = TvTestBox.reserve();
         assertEquals(0, TvTestBox.tune(nic, 539000));
     }
 
@@ -92,6 +123,22 @@ public class TableRetrievalTest
         ProgramMapTable pmt = (ProgramMapTable) answer.get();
         assertEquals(1, pmt.getProgramNumber());
         assertEquals("pcr 49, 2/49, 129/52 10:eng, 129/53 10:spa", streams(pmt));
+    }
+
+    @Test
+    public void changeListenersHearTheNewPatAndPmtOfATunedMultiplex() throws Exception
+    {
+        Changes changes = new Changes();
+        ProgramAssociationTableManager.getInstance().addInBandChangeListener(changes, new OcapLocator(587000, -1));
+        ProgramMapTableManager.getInstance().addInBandChangeListener(changes, new OcapLocator(587000, 5, -1));
+        assertEquals(0, TvTestBox.tune(nic, 587000));
+        PATProgram[] programs = ((ProgramAssociationTable) changes.get("pat")).getPrograms();
+        assertEquals(2, programs.length);
+        assertEquals(3 + 5, programs[0].getProgramNumber() + programs[1].getProgramNumber());
+        assertEquals("pcr 116, 129/116 10:eng", streams((ProgramMapTable) changes.get("pmt 5")));
+        ProgramAssociationTableManager.getInstance().removeInBandChangeListener(changes);
+        ProgramMapTableManager.getInstance().removeInBandChangeListener(changes);
+        assertEquals(0, TvTestBox.tune(nic, 539000));
     }
 
     @Test

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Properties;
 
+import org.davic.mpeg.TransportStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selvalix.net.OcapLocator;
@@ -32,13 +33,25 @@ public class NetworkInterfaceControllerTest
     }
 
     @Test
-    public void tuneToASavedMultiplexSucceedsAndSetsTheCurrentStream() throws Exception
+    public void tuneToASavedMultiplexOrAListedStreamSucceedsAndSetsTheCurrentStream() throws Exception
     {
         NetworkInterfaceController nic = TvTestBox.reserve();
         assertEquals(NetworkInterfaceTuningOverEvent.SUCCEEDED, TvTestBox.tune(nic, 587000));
         NetworkInterface ni = nic.getNetworkInterface();
         assertEquals(0x1002, ni.getCurrentTransportStream().getTransportStreamId());
         assertEquals(587000, ((OcapLocator) ni.getLocator()).getFrequency());
+        TransportStream[] listed = ni.listAccessibleTransportStreams();
+        for (int i = 0; i < listed.length; i++)
+            if (listed[i].getTransportStreamId() == 0x1001)
+                nic.tune(listed[i]);
+        TransportStream current = null;
+        for (int i = 0; i < 150 && (current == null || current.getTransportStreamId() != 0x1001); i++)
+        {
+            Thread.sleep(100);
+            current = ni.getCurrentTransportStream();
+        }
+        assertEquals(0x1001, current.getTransportStreamId());
+        assertEquals(539000, ((OcapLocator) ni.getLocator()).getFrequency());
         nic.release();
     }
 
