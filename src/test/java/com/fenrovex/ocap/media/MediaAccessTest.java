@@ -1,6 +1,7 @@
 package com.fenrovex.ocap.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.fenrovex.multisource.InterfaceManager;
 import com.fenrovex.tv.AlternateErrorEvent;
@@ -21,6 +22,7 @@ import javax.tv.service.selection.ServiceMediaHandler;
 
 import org.dvb.user.GeneralPreference;
 import org.dvb.user.UserPreferenceManager;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selvalix.media.AlternativeMediaPresentationEvent;
@@ -44,6 +46,9 @@ public class MediaAccessTest
     private final Vector events = new Vector();
 
     private final Vector triggers = new Vector();
+
+    /** The service context of the test, destroyed after it. */
+    private ServiceContext context;
 
     private final ServiceContextListener listener = new ServiceContextListener()
     {
@@ -88,6 +93,13 @@ public class MediaAccessTest
         services = TvTestBox.scan(TvTestBox.FREQUENCIES);
     }
 
+    @After
+    public void destroy()
+    {
+        if (context != null)
+            context.destroy();
+    }
+
     private void record(Object event)
     {
         synchronized (events)
@@ -125,7 +137,7 @@ public class MediaAccessTest
     /** Selects a service and returns its player once presented, listening to it. */
     private ServiceMediaHandler select(String name) throws Exception
     {
-        ServiceContext context = ServiceContextFactory.getInstance().createServiceContext();
+        context = ServiceContextFactory.getInstance().createServiceContext();
         context.addListener(listener);
         context.select(TvTestBox.find(services, name));
         await(NormalContentEvent.class);
@@ -160,6 +172,45 @@ public class MediaAccessTest
             await(NormalContentEvent.class);
             assertEquals(1, videoStatus());
             assertEquals(MediaPresentationEvaluationTrigger.USER_RATING_CHANGED, triggers.get(0));
+        }
+        finally
+        {
+            MediaAccessHandlerRegistrar.getInstance().registerMediaAccessHandler(null);
+        }
+    }
+
+    @Test
+    public void aProgramTheApplicationsHandlerBlocksNeverDecodesAndIsReportedOnlyAsBlocked() throws Exception
+    {
+        final Vector decodingAtCheck = new Vector();
+        MediaAccessHandlerRegistrar.getInstance().registerMediaAccessHandler(new MediaAccessHandler()
+        {
+            public MediaAccessAuthorization checkMediaAccessAuthorization(Handler player, OcapLocator sourceURL,
+                    boolean isSourceDigital, Object esList, MediaPresentationEvaluationTrigger trigger)
+            {
+                try
+                {
+                    decodingAtCheck.add(new Integer(videoStatus()));
+                }
+                catch (Exception e)
+                {
+                    decodingAtCheck.add(e);
+                }
+                return access(false).checkMediaAccessAuthorization(player, sourceURL, isSourceDigital, esList,
+                        trigger);
+            }
+        });
+        try
+        {
+            context = ServiceContextFactory.getInstance().createServiceContext();
+            context.addListener(listener);
+            context.select(TvTestBox.find(services, "KFVX-SD"));
+            await(AlternateErrorEvent.class);
+            assertEquals(MediaPresentationEvaluationTrigger.NEW_SELECTED_SERVICE, triggers.get(0));
+            assertEquals(new Integer(0), decodingAtCheck.get(0));
+            assertEquals(0, videoStatus());
+            for (int i = 0; i < events.size(); i++)
+                assertFalse(String.valueOf(events), events.get(i) instanceof NormalContentEvent);
         }
         finally
         {

@@ -71,9 +71,9 @@ import org.selvalix.net.OcapLocator;
  * for the PMT when it has not been received yet), sets the video, audio and
  * PCR PIDs on the demultiplexer that plays the service and connects the AV
  * decoders and the video plane through the <code>InterfaceManager</code>.
- * Starting starts the decoders and evaluates the media access conditions
- * (ratings, media access handler), which posts a normal or an alternative
- * media presentation event. The components presented are the ones the
+ * Starting evaluates the media access conditions (ratings, media access
+ * handler), which posts a normal or an alternative media presentation event,
+ * and then starts the decoders unless the presentation is blocked. The components presented are the ones the
  * source locator names by PID, else the first video and the preferred audio.
  */
 public class Handler extends AbstractHandler implements AVRequestor, CCAvailabilityInformer {
@@ -423,11 +423,11 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
     }
 
     /**
-     * Starts presenting: prefetches if needed, starts the decoders and the
-     * source, then evaluates the media access conditions of the new service.
+     * Starts presenting: prefetches if needed, evaluates the media access
+     * conditions of the new service, then starts the source and the decoders,
+     * unless the evaluation blocked the presentation.
      */
     public void start() {
-        boolean started = false;
         synchronized (stateLock) {
             targetState = Started;
             if (state == Started) {
@@ -436,11 +436,15 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
             if (state < Prefetched && !doPrefetch()) {
                 return;
             }
-            started = doStart();
         }
-        if (started && serviceLocator != null) {
+        if (serviceLocator != null) {
             mediaAccessControl.conditionHasChanged(
                     MediaPresentationEvaluationTrigger.NEW_SELECTED_SERVICE);
+        }
+        synchronized (stateLock) {
+            if (state == Prefetched && targetState == Started) {
+                doStart();
+            }
         }
     }
 
