@@ -126,6 +126,9 @@ public class ServiceSelector extends SIWrapper implements SIEventListener
 
 	private void processPmt(SIEvent siEvent)
 	{
+		// once the program is chosen, a PMT of another program is ignored
+		if (progNumber > 0 && siEvent.getParam1() != progNumber)
+			return;
 		// check the version number.
 		// we only want to do this once per change.
 		if (siEvent.isNewVersion())

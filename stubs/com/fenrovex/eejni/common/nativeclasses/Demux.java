@@ -211,6 +211,9 @@ public class Demux {
         if (type >= 0 && type < avPids.length) {
             avPids[type] = pid;
         }
+        if (type == 2 && source instanceof MFReader) {
+            ((MFReader) source).setPlayedPcrPid(pid);
+        }
     }
 
     /**

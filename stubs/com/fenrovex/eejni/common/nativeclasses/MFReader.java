@@ -17,9 +17,10 @@ import java.util.Vector;
  * path) and feeds a demultiplexer from it. On connecting it reads the file: an MPEG
  * transport stream (188-byte packets, or 192-byte packets with a time code as in AVCHD
  * files) gives its programs and streams from its PAT and PMTs ({@link #getMultiplex()}) and
- * its duration from the first and last PCR (or PTS); an MPEG program stream gives its
- * duration from the first and last pack clock. The bit rate is the file size over the
- * duration.
+ * its duration from the first and last PCR (or PTS): that of the program whose PCR PID the
+ * demultiplexer it feeds decodes, else of the first program read; an MPEG program stream
+ * gives its duration from the first and last pack clock. The bit rate is the file size
+ * over the duration.
  * <p>
  * start, pause, resume and stop keep the reading state (0 stopped, 1 reading, 2 paused) and
  * post a {@link MFReaderEvent} with the new state to the device queue of {@link IfInit}.
@@ -39,6 +40,12 @@ public class MFReader {
 
     /** Duration in nanoseconds, -1 if the file gives none. */
     private long duration = -1;
+
+    /** Duration in nanoseconds (Long) of each program with a clock, by Integer PCR PID. */
+    private HashMap durations = new HashMap();
+
+    /** PCR PID the demultiplexer fed by the reader decodes, -1 before it decodes one. */
+    private int playedPcrPid = -1;
 
     /** Reading state: 0 stopped, 1 reading, 2 paused. */
     private int state = 0;
@@ -101,7 +108,7 @@ public class MFReader {
      */
     public synchronized long getDuration() throws MFReaderException {
         checkConnected();
-        return duration;
+        return playedDuration();
     }
 
     /**
@@ -112,10 +119,10 @@ public class MFReader {
      */
     public synchronized long getBitRate() throws MFReaderException {
         checkConnected();
-        if (duration <= 0) {
+        if (playedDuration() <= 0) {
             return -1;
         }
-        return (long) (file.length() * 8.0 * 1000000000.0 / duration);
+        return (long) (file.length() * 8.0 * 1000000000.0 / playedDuration());
     }
 
     /**
@@ -126,7 +133,7 @@ public class MFReader {
      */
     public synchronized void setPlayTime(long time) throws MFReaderException {
         checkConnected();
-        if (time < 0 || (duration >= 0 && time > duration)) {
+        if (time < 0 || (playedDuration() >= 0 && time > playedDuration())) {
             throw new MFReaderException("time " + time + " ns is out of the file", 5);
         }
         playTime = time;
@@ -187,6 +194,26 @@ public class MFReader {
      */
     public synchronized Multiplex getMultiplex() {
         return multiplex;
+    }
+
+    /**
+     * Told by the demultiplexer the reader feeds which PCR PID it decodes: the played
+     * program's.
+     *
+     * @param pcrPid the PID
+     */
+    synchronized void setPlayedPcrPid(int pcrPid) {
+        playedPcrPid = pcrPid;
+    }
+
+    /**
+     * Returns the duration of the played program, else that of the file.
+     *
+     * @return nanoseconds, -1 if none is known
+     */
+    private long playedDuration() {
+        Long played = (Long) durations.get(new Integer(playedPcrPid));
+        return played != null ? played.longValue() : duration;
     }
 
     /**
@@ -306,6 +333,7 @@ public class MFReader {
     private void readTransportStream(byte[] head, byte[] tail, int stride, int offset) {
         HashMap sections = new HashMap();
         HashMap pmtPids = new HashMap();
+        Vector patOrder = new Vector();
         byte[] pat = null;
         for (int at = offset; at + 188 <= head.length; at += stride) {
             int pid = pid(head, at);
@@ -327,6 +355,7 @@ public class MFReader {
                     int pmtPid = ((section[i + 2] & 0x1F) << 8) | (section[i + 3] & 0xFF);
                     if (program != 0) {
                         pmtPids.put(new Integer(pmtPid), new Integer(program));
+                        patOrder.add(new Integer(program));
                     }
                 }
             } else if ((section[0] & 0xFF) == 0x02) {
@@ -342,8 +371,24 @@ public class MFReader {
         }
         int pcrPid = -1;
         Vector programs = multiplex.getPrograms();
+        // the programs in the order of the PAT, as the device delivers it
+        for (int i = patOrder.size() - 1; i >= 0; i--) {
+            Multiplex.Program program = multiplex.findProgram(((Integer) patOrder.get(i)).intValue());
+            if (program != null) {
+                programs.remove(program);
+                programs.insertElementAt(program, 0);
+            }
+        }
         if (!programs.isEmpty()) {
             pcrPid = ((Multiplex.Program) programs.get(0)).pcrPid;
+        }
+        for (int i = 0; i < programs.size(); i++) {
+            int programPcr = ((Multiplex.Program) programs.get(i)).pcrPid;
+            long first = clock(head, stride, offset, programPcr, true);
+            long last = clock(tail, stride, offset, programPcr, false);
+            if (programPcr >= 0 && first >= 0 && last >= 0) {
+                durations.put(new Integer(programPcr), new Long(ticks(last - first, 27000000)));
+            }
         }
         long first = clock(head, stride, offset, pcrPid, true);
         long last = clock(tail, stride, offset, pcrPid, false);

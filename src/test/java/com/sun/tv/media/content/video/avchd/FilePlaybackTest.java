@@ -84,6 +84,12 @@ public class FilePlaybackTest
         return p;
     }
 
+    /** The PMT of program 1: video 0x111 (also the PCR), English audio 0x114, Spanish audio 0x115. */
+    private static final int[] PMT_1 = { 0x02, 0xB0, 38, 0, 1, 0xC1, 0, 0, 0xE1, 0x11, 0xF0, 0,
+            0x02, 0xE1, 0x11, 0xF0, 0,
+            0x81, 0xE1, 0x14, 0xF0, 5, 0x0A, 3, 'e', 'n', 'g',
+            0x81, 0xE1, 0x15, 0xF0, 5, 0x0A, 3, 's', 'p', 'a', 0, 0, 0, 0 };
+
     /**
      * Writes a transport stream file: program 1 (PMT 0x100) with video 0x111
      * (also the PCR), English audio 0x114 and Spanish audio 0x115, 10 s long;
@@ -93,16 +99,32 @@ public class FilePlaybackTest
     {
         int[] pat = programs ? new int[] { 0x00, 0xB0, 13, 0x20, 0x01, 0xC1, 0, 0, 0, 1, 0xE1, 0x00, 0, 0, 0, 0 }
                 : new int[] { 0x00, 0xB0, 9, 0x20, 0x01, 0xC1, 0, 0, 0, 0, 0, 0 };
-        int[] pmt = { 0x02, 0xB0, 38, 0, 1, 0xC1, 0, 0, 0xE1, 0x11, 0xF0, 0,
-                0x02, 0xE1, 0x11, 0xF0, 0,
-                0x81, 0xE1, 0x14, 0xF0, 5, 0x0A, 3, 'e', 'n', 'g',
-                0x81, 0xE1, 0x15, 0xF0, 5, 0x0A, 3, 's', 'p', 'a', 0, 0, 0, 0 };
         File file = new File("target", name);
         FileOutputStream out = new FileOutputStream(file);
         out.write(packet(0, pat, 0));
-        out.write(packet(0x100, pmt, 0));
+        out.write(packet(0x100, PMT_1, 0));
         out.write(packet(0x111, null, 27000000L));
         out.write(packet(0x111, null, 27000000L * 11));
+        out.close();
+        return "file:" + file.getAbsolutePath();
+    }
+
+    /**
+     * Writes a file whose PAT lists program 2 (PMT 0x200: video 0x211, also
+     * the PCR, 5 s long), then program 1 (PMT 0x100, without a clock); the
+     * PMT of program 1 comes first.
+     */
+    private static String writeTwoPrograms(String name) throws IOException
+    {
+        int[] pat = { 0x00, 0xB0, 17, 0x20, 0x01, 0xC1, 0, 0, 0, 2, 0xE2, 0x00, 0, 1, 0xE1, 0x00, 0, 0, 0, 0 };
+        int[] pmt2 = { 0x02, 0xB0, 18, 0, 2, 0xC1, 0, 0, 0xE2, 0x11, 0xF0, 0, 0x02, 0xE2, 0x11, 0xF0, 0, 0, 0, 0, 0 };
+        File file = new File("target", name);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(packet(0, pat, 0));
+        out.write(packet(0x100, PMT_1, 0));
+        out.write(packet(0x200, pmt2, 0));
+        out.write(packet(0x211, null, 27000000L));
+        out.write(packet(0x211, null, 27000000L * 6));
         out.close();
         return "file:" + file.getAbsolutePath();
     }
@@ -151,6 +173,19 @@ public class FilePlaybackTest
         player.start();
         await(StartEvent.class);
         assertTrue(decoded(true), decoded(true).indexOf("pid=273,") > 0);
+        player.close();
+    }
+
+    @Test
+    public void aFileOfTwoProgramsPlaysTheFirstProgramOfItsPatWithThatProgramsDuration() throws Exception
+    {
+        Player player = Manager.createPlayer(new MediaLocator(writeTwoPrograms("med10-two.mts")));
+        player.addControllerListener(listener);
+        player.start();
+        await(StartEvent.class);
+        assertTrue(decoded(true), decoded(true).indexOf("pid=529,") > 0);
+        assertEquals("null", decoded(false));
+        assertEquals(5.0, player.getDuration().getSeconds(), 0.01);
         player.close();
     }
 
