@@ -1,6 +1,8 @@
 // Stand-in for the device's native layer (com.fenrovex.eejni), written from the tree's callers.
 package com.fenrovex.eejni.common.nativeclasses;
 
+import com.fenrovex.eejni.common.util.DeviceDescription;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,12 +10,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Properties;
+import java.util.Vector;
 
 /**
  * The flash storage of the device: keys and their values, in a properties file whose path is
  * the system property {@code eejni.persistent} (default {@code persistent.properties} in the
  * working directory). The file is read on first use and written on every change, so values
- * survive a restart. A factory reset empties it.
+ * survive a restart. The flash ships with the values of the device description's "flash"
+ * records ({@link DeviceDescription}); a key stored in the file replaces its shipped value,
+ * and a factory reset empties the file, so the shipped values answer again.
  */
 public class PersistentData {
 
@@ -23,8 +28,8 @@ public class PersistentData {
     /** The file. */
     private File file;
 
-    /** Keys and values. */
-    private Properties values = new Properties();
+    /** Keys and values, over the shipped values. */
+    private Properties values = new Properties(shipped());
 
     /**
      * Opens the storage and reads its file if there is one.
@@ -44,6 +49,23 @@ public class PersistentData {
                 close(in, null);
             }
         }
+    }
+
+    /**
+     * Returns the values the flash ships with: the "flash" records of the device description.
+     *
+     * @return the shipped values
+     */
+    private static Properties shipped() {
+        Properties shipped = new Properties();
+        Vector records = DeviceDescription.records("flash");
+        for (int i = 0; i < records.size(); i++) {
+            String[] words = (String[]) records.get(i);
+            if (words.length >= 2) {
+                shipped.setProperty(words[0], words[1]);
+            }
+        }
+        return shipped;
     }
 
     /**

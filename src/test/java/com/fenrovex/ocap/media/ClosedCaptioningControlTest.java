@@ -43,11 +43,17 @@ public class ClosedCaptioningControlTest
 
     private final Vector events = new Vector();
 
+    /** The flash contents the box ships with: every caption attribute Default (9). */
+    private static final String CAPTION_DEFAULTS = "flash \"CC Font Style\" 9\nflash \"CC Font Size\" 9\n"
+            + "flash \"CC BG Color\" 9\nflash \"CC FG Color\" 9\nflash \"CC BG Opacity\" 9\n"
+            + "flash \"CC FG Opacity\" 9\nflash \"CC Char edge type\" 9\nflash \"CC Char edge color\" 9\n";
+
     @BeforeClass
     public static void select() throws Exception
     {
         // captions of the first decoder path (media position 1), service 1
-        TvTestBox.boot("med10-cc-test", TvTestBox.DEVICE + "caption 1 1 0 14 \"HELLO VIEWERS\"\n", true);
+        TvTestBox.boot("med10-cc-test", TvTestBox.DEVICE + "caption 1 1 0 14 \"HELLO VIEWERS\"\n"
+                + CAPTION_DEFAULTS, true);
         ServiceList services = TvTestBox.scan(TvTestBox.FREQUENCIES);
         final Vector selected = new Vector();
         ServiceContext context = ServiceContextFactory.getInstance().createServiceContext();
@@ -187,8 +193,11 @@ public class ClosedCaptioningControlTest
     }
 
     @Test
-    public void captionAttributesComeFromTheCCPreferences() throws Exception
+    public void aFreshBoxAnswersTheShippedCaptionAttributesAndStoredCCPreferencesReplaceThem() throws Exception
     {
+        ClosedCaptioningAttributeImpl captions = ClosedCaptioningAttributeImpl.getCCInstance();
+        assertEquals(new Integer(9), captions.getCurrentAttributeValues708().get(new Integer(1)));
+        assertEquals(new Integer(9), captions.getCurrentAttributeValues708().get(new Integer(4)));
         String[][] values = { { "CC Font Style", "3" }, { "CC Font Size", "9" }, { "CC BG Color", "2" },
                 { "CC FG Color", "8" }, { "CC BG Opacity", "1" }, { "CC FG Opacity", "9" },
                 { "CC Char edge type", "9" }, { "CC Char edge color", "9" } };
@@ -198,7 +207,8 @@ public class ClosedCaptioningControlTest
             preference.add(values[i][1]);
             UserPreferenceManager.getInstance().write(preference);
         }
-        HashMap attributes = ClosedCaptioningAttributeImpl.getCCInstance().getCurrentAttributeValues708();
+        captions.readFromPersistent();
+        HashMap attributes = captions.getCurrentAttributeValues708();
         assertEquals(new Integer(3), attributes.get(new Integer(1)));
         assertEquals(new Integer(9), attributes.get(new Integer(7)));
         assertEquals(Color.black, attributes.get(new Integer(3)));
