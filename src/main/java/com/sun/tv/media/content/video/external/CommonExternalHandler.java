@@ -166,11 +166,12 @@ public abstract class CommonExternalHandler extends AbstractHandler implements A
             if (!source.isConnected()) {
                 source.connect();
             }
+            // listening before the input opens: its first events say it is connected and whether it has a signal
+            DeviceEventManager.getInstance().addExtIPEventListener(this);
             if (externalInput == null) {
                 externalInput = new ExternalInput(sourceID, audioSourceID);
             }
             InterfaceManager.getInstance().addAVChannelStatusChangeEventListener(this);
-            DeviceEventManager.getInstance().addExtIPEventListener(this);
             AVChannels channels = InterfaceManager.getInstance().connectAVChannels(externalInput,
                     this, AVSourceTypes.EXTERNALINPUT, AVSourceTypes.EXTERNALINPUT);
             if (channels != null) {
@@ -192,8 +193,7 @@ public abstract class CommonExternalHandler extends AbstractHandler implements A
     }
 
     /**
-     * Starts the decoders; posts a <code>StartEvent</code>, then a
-     * <code>ConnectedEvent</code> and whether the input has a signal.
+     * Starts the decoders; posts a <code>StartEvent</code>.
      */
     public void start() {
         synchronized (stateLock) {
@@ -221,18 +221,6 @@ public abstract class CommonExternalHandler extends AbstractHandler implements A
             state = Started;
             sendEvent(new StartEvent(this, Prefetched, Started, Started,
                     new Time(mediaStartNanos), new Time(timeBaseStartNanos)));
-            sendEvent(new ConnectedEvent(this));
-            int videoStatus = -1;
-            try {
-                videoStatus = externalInput.getStatus()[1];
-            } catch (Exception e) {
-                videoStatus = -1;
-            }
-            if (videoStatus == ExternalInputConstants.EXTIP_SIGNAL_PRESENT) {
-                sendEvent(new SignalPresentEvent(this));
-            } else if (videoStatus == ExternalInputConstants.EXTIP_SIGNAL_NOT_PRESENT) {
-                sendEvent(new SignalNotPresentEvent(this));
-            }
         }
     }
 
@@ -312,14 +300,16 @@ public abstract class CommonExternalHandler extends AbstractHandler implements A
     }
 
     /**
-     * Turns the input's device events into player events.
+     * Turns the input's device events into player events, each once: the
+     * input's state is that of its video source, whose audio source reports
+     * the same.
      */
     public void notifyDeviceEvent(JNIEvent deviceEvent) {
         if (!(deviceEvent instanceof ExtIPEvent)) {
             return;
         }
         ExtIPEvent event = (ExtIPEvent) deviceEvent;
-        if (event.getSourceID() != sourceID && event.getSourceID() != audioSourceID) {
+        if (event.getSourceID() != sourceID) {
             return;
         }
         switch (event.getEvent()) {

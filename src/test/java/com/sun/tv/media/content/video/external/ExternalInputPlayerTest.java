@@ -83,7 +83,11 @@ public class ExternalInputPlayerTest
         IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS1, 3));
         await(SignalNotPresentEvent.class);
         for (int i = 0; i < events.size(); i++)
+        {
             assertFalse("another input's event came through", events.get(i) instanceof DisconnectedEvent);
+            assertFalse("an input event came twice", events.get(i) instanceof ConnectedEvent
+                    || events.get(i) instanceof SignalPresentEvent);
+        }
         IfInit.postDeviceEvent(new ExtIPEvent(ExternalInputConstants.SOURCE_ID_CVBS1, 1));
         await(DisconnectedEvent.class);
         player.close();
