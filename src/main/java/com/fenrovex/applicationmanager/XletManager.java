@@ -15,6 +15,7 @@ import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletStateChangeException;
 
 import org.dvb.application.AppID;
+import org.selvalix.application.AppManagerProxy;
 
 /**
  * Application Manager keeps account of all the applications and how they
@@ -177,6 +178,11 @@ public final class XletManager implements AppsDBStateChangeListener{
 	 */
 	public synchronized void start(AppID id) {
 
+		// the monitor application's filter decides first
+		if (!AppManagerProxy.getInstance().new MonitorAppNotifier().accept(id)) {
+			System.out.println("THE REQUESTING APPLICATION " + id.getAID() + " IS NOT ACCEPTED BY THE MONITOR APPLICATION'S FILTER");
+			return;
+		}
 		changeState(id, XletState.ACTIVE);
 
 	}

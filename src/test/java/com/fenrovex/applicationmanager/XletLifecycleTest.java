@@ -16,9 +16,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.dvb.application.AppID;
+import org.dvb.application.AppProxy;
+import org.dvb.application.AppsDatabase;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvalix.application.AppFilter;
+import org.selvalix.application.AppManagerProxy;
+import org.selvalix.application.AppPattern;
 
 /**
  * Boots the box with test xlets and a scenario file, then drives the xlets'
@@ -117,8 +122,20 @@ public class XletLifecycleTest
     }
 
     @Test
-    public void startIsRefusedUnlessEveryRunningAppAllowsIt()
+    public void startIsRefusedUnlessEveryRunningAppAllowsItAndTheMonitorsFilterAcceptsIt()
     {
+        AppFilter filter = new AppFilter();
+        filter.add(new AppPattern("0:39a", AppPattern.DENY, 10)); // 922
+        AppManagerProxy.getInstance().setAppFilter(filter);
+        try
+        {
+            XletManager.getInstance().start(id(922));
+            assertEquals(XletState.PAUSED, state(922));
+        }
+        finally
+        {
+            AppManagerProxy.getInstance().setAppFilter(null);
+        }
         XletManager.getInstance().start(id(922)); // nothing runs: no rule applies
         context(92).resumeRequest(); // 922 allows only 920, whose AID holds "92"
         assertEquals(XletState.PAUSED, state(92));
@@ -137,8 +154,10 @@ public class XletLifecycleTest
         assertTrue(manager.init(id(925)));
         manager.start(id(925));
         manager.pause(id(925));
-        manager.destroy(id(925));
+        AppProxy proxy = AppsDatabase.getAppsDatabase().getAppProxy(id(925));
+        proxy.stop(true);
         assertEquals(-1, state(925));
+        assertEquals(AppProxy.DESTROYED, proxy.getState());
         assertEquals("925:init;925:start;925:pause;925:destroy;", System.getProperty("lifetest.calls"));
         assertEquals("-1>0 2>3 3>2 2>4 ", changes.toString());
         assertFalse(manager.load(id(925)));

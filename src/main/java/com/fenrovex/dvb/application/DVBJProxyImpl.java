@@ -45,6 +45,9 @@ public class DVBJProxyImpl implements DVBJProxy {
 
 	// proxy state of each XletState (UNLOADED, LOADED, PAUSED, ACTIVE, DESTROYED)
 	private static final int[] PROXY_STATES = {NOT_LOADED, LOADED, PAUSED, STARTED, DESTROYED};
+
+	// the last state the proxy was told of, answered once the application's details are gone
+	private int lastState = NOT_LOADED;
 	
 	public DVBJProxyImpl(AppID appId) {
 		m_res_appId = appId;
@@ -58,7 +61,7 @@ public class DVBJProxyImpl implements DVBJProxy {
 
     public int getState() {
 		ApplicationDetails details = ApplicationsData.getInstance().getAppDetails(m_res_appId);
-		return details == null ? NOT_LOADED : proxyState(details.getXletState());
+		return details == null ? lastState : proxyState(details.getXletState());
     }
 
    public void	start() {
@@ -108,6 +111,7 @@ public class DVBJProxyImpl implements DVBJProxy {
 	};   	
 
 	public void XletStateChanged(int currentState, int requestedState, AppID appId, boolean changedByProxy) {
+		lastState = proxyState(requestedState);
 		if (m_appStateChangeListner == null)
 			return;
 		final AppStateChangeEvent event = new AppStateChangeEvent(appId, proxyState(currentState),
