@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.fenrovex.eejni.common.nativeclasses.General;
-import com.fenrovex.eejni.common.nativeclasses.IfInit;
 import com.fenrovex.eejni.common.nativeclasses.OSDAudio;
 import com.fenrovex.eejni.common.nativeclasses.OSDVideo;
 import com.fenrovex.eejni.common.nativeclasses.PersistentData;
 import com.fenrovex.util.event.DeviceEventManager;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.Calendar;
 import java.util.Vector;
 
@@ -29,13 +29,19 @@ import org.junit.Test;
 public class SettingsTest
 {
     @BeforeClass
-    public static void device()
+    public static void device() throws Exception
     {
-        System.setProperty("eejni.device", "stubs/device.txt");
+        // headphones plugged 3 s after the start
+        File device = new File("target", "settings-device.txt");
+        FileWriter writer = new FileWriter(device);
+        writer.write("headphone 3000\n");
+        writer.close();
+        System.setProperty("eejni.device", device.getPath());
         File store = new File("target", "settings-test.properties");
         store.delete();
         System.setProperty("eejni.persistent", store.getPath());
         DeviceEventManager.getInstance().initialize();
+        new OSDAudio(); // the box starts
     }
 
     private static void waitFor(Vector received) throws InterruptedException
@@ -77,6 +83,7 @@ public class SettingsTest
     @Test
     public void headphoneAndTimeChangesReachTheirListeners() throws Exception
     {
+        Thread.sleep(500); // a listener registered after the start
         final Vector received = new Vector();
         AudioSettings.createInstance().addHeadPhoneStatusListener(new HeadPhoneEventListener()
         {
@@ -85,7 +92,6 @@ public class SettingsTest
                 received.add(Boolean.valueOf(event.getStatus()));
             }
         });
-        IfInit.postDeviceEvent(new com.fenrovex.eejni.common.events.HeadPhoneEvent(true));
         waitFor(received);
         assertEquals(Boolean.TRUE, received.get(0));
 

@@ -15,12 +15,13 @@ import java.util.Vector;
  * <p>
  * The levels at power-up are 50, unless the device description ({@link DeviceDescription})
  * sets them with "osd" records: {@code osd volume 30}. A "headphone" record means headphones
- * are plugged in: the first open posts a {@link HeadPhoneEvent} to the device queue of
- * {@link IfInit} a moment later.
+ * are plugged in, its value when: {@code headphone 15000} posts a {@link HeadPhoneEvent} to
+ * the device queue of {@link IfInit} 15 s after the first open, which is at the start of the
+ * box (without a value: 200 ms after it).
  */
 public class OSDAudio {
 
-    /** Milliseconds from the first open to the headphone event. */
+    /** Milliseconds from the first open to the headphone event, unless the record says. */
     private static final long PLUG_DELAY = 200;
 
     /** Levels, Integer by control name; null until the first open. */
@@ -47,11 +48,14 @@ public class OSDAudio {
                 }
             }
         }
-        if (first && !DeviceDescription.records("headphone").isEmpty()) {
+        Vector headphone = DeviceDescription.records("headphone");
+        if (first && !headphone.isEmpty()) {
+            String[] when = (String[]) headphone.get(0);
+            final long delay = when.length > 0 ? DeviceDescription.number(when[0]) : PLUG_DELAY;
             Thread plug = new Thread("eejni headphone") {
                 public void run() {
                     try {
-                        Thread.sleep(PLUG_DELAY);
+                        Thread.sleep(delay);
                     } catch (InterruptedException e) {
                         return;
                     }

@@ -43,6 +43,8 @@ import java.util.Vector;
  *                               start is in minutes from the moment the file is read
  *                               (negative: the event is running), so the guide is always
  *                               current; a cc service 0 is analog (line 21)
+ * headphone [&lt;ms&gt;]              headphones are plugged in that many milliseconds
+ *                               after the start (see OSDAudio)
  * flash &lt;key&gt; &lt;value&gt;           a value the flash storage (PersistentData) ships
  *                               with; a value stored under the key replaces it
  * usb ...                       USB devices: read by USBDeviceHandler, which documents
