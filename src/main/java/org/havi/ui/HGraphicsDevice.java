@@ -85,16 +85,18 @@ public class HGraphicsDevice extends HScreenDevice {
         int bestIndex = -1;
 
         for (int i = 0; i < _hcfts.length; i++) {
-            int maxScore = 0;
+            int maxScore = -1;
+            int maxIndex = -1;
             for (int j = 0; j < hScreenConfigTemplates.length; j++) {
                 int score = DeviceUtil.calcGraphicsTemplateScore(_hcfts[i], (HGraphicsConfigTemplate) hScreenConfigTemplates[j], (HGraphicsConfigTemplate) currentConfigTemplate, this);
                 if (score > maxScore) {
                     maxScore = score;
+                    maxIndex = j;
                 }
             }
             if (maxScore > bestScore) {
                 bestScore = maxScore;
-                bestIndex = i;
+                bestIndex = maxIndex;
             }
         }
 

@@ -120,7 +120,7 @@ public class HScreenDevicesTest
     }
 
     @Test
-    public void bestGraphicsConfigurationMeetsARequiredAreaAndNoneMeetsAnUnknownOne()
+    public void bestGraphicsConfigurationMeetsEachRequiredAreaAndNoneMeetsAnUnknownOne()
     {
         HGraphicsConfigTemplate quarter = new HGraphicsConfigTemplate();
         quarter.setPreference(HScreenConfigTemplate.SCREEN_RECTANGLE, new HScreenRectangle(0, 0, 0.5f, 0.5f),
@@ -134,6 +134,18 @@ public class HScreenDevicesTest
                 HScreenConfigTemplate.REQUIRED);
         assertNull(screen.getDefaultHGraphicsDevice().getBestConfiguration(odd));
         assertNotNull(screen.getBestConfiguration(new HGraphicsConfigTemplate[] { odd, quarter }));
+
+        // each quarter is an area of the device, found by the device's own index
+        HScreenRectangle[] quarters = { new HScreenRectangle(0.5f, 0, 0.5f, 0.5f),
+                new HScreenRectangle(0.5f, 0.5f, 0.5f, 0.5f), new HScreenRectangle(0, 0.5f, 0.5f, 0.5f) };
+        for (int i = 0; i < quarters.length; i++)
+        {
+            HGraphicsConfigTemplate area = new HGraphicsConfigTemplate();
+            area.setPreference(HScreenConfigTemplate.SCREEN_RECTANGLE, quarters[i], HScreenConfigTemplate.REQUIRED);
+            config = screen.getDefaultHGraphicsDevice().getBestConfiguration(
+                    new HGraphicsConfigTemplate[] { odd, odd, area });
+            assertEquals(quarters[i], config.getScreenArea());
+        }
     }
 
     @Test

@@ -331,9 +331,9 @@ public class PlatformInterface {
 		 HScreenRectangle[] supportViewPorts = new HScreenRectangle[] {
 				 								new HScreenRectangle(0,0,1.0F,1.0F),
 				 								new HScreenRectangle(0,0,0.5F,0.5F),
-				 								new HScreenRectangle(0.5F,0.5F,1.0F,1.0F),
-				 								new HScreenRectangle(0.5F, 0,1.0F,0.5F),
-				 								new HScreenRectangle(0,0.5F,0.5F,1.0F) 
+				 								new HScreenRectangle(0.5F,0.5F,0.5F,0.5F),
+				 								new HScreenRectangle(0.5F, 0,0.5F,0.5F),
+				 								new HScreenRectangle(0,0.5F,0.5F,0.5F) 
 				 								};
 		 // create all combinations
 		 ArrayList returnTemplates = new ArrayList();
