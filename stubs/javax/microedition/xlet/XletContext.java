@@ -7,4 +7,11 @@ package javax.microedition.xlet;
  * <code>com.fenrovex.applicationmanager.XletContextImpl</code>.
  */
 public interface XletContext {
+
+    /**
+     * Returns the class loader of the xlet.
+     *
+     * @return the loader of the xlet's classes
+     */
+    public ClassLoader getClassLoader();
 }

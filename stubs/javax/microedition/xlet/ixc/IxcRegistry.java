@@ -1,7 +1,10 @@
 // Stand-in for the Xlet API (javax.microedition.xlet.ixc), written from the tree's callers.
 package javax.microedition.xlet.ixc;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.rmi.AccessException;
 import java.rmi.AlreadyBoundException;
 import java.rmi.NotBoundException;
@@ -19,8 +22,10 @@ import javax.microedition.xlet.XletContext;
  * one name space for all xlets (org.dvb.io.ixc.IxcRegistry hands the names on
  * as they are); each xlet gets its own registry object, which records the
  * xlet so that only the xlet that bound a name can unbind or replace it.
- * All xlets run in one virtual machine, so a lookup answers the bound object
- * itself.
+ * All xlets run in one virtual machine, each with its own class loader: a
+ * lookup answers an object of the looking xlet's own remote interfaces (a
+ * proxy in its class loader) whose calls reach the bound object, or the bound
+ * object itself where both xlets see the same interfaces.
  */
 public class IxcRegistry {
 
@@ -62,11 +67,13 @@ public class IxcRegistry {
     }
 
     /**
-     * Returns the remote object bound under a name, whichever xlet bound it.
+     * Returns the remote object bound under a name, whichever xlet bound it,
+     * as an object of this xlet's remote interfaces.
      *
      * @param name the name to look up
-     * @return the bound remote object
-     * @throws StubException if the object cannot be handed to this xlet
+     * @return the bound remote object, or a stub of it
+     * @throws StubException if this xlet does not have the object's remote
+     *             interfaces
      * @throws RemoteException if the registry cannot be reached
      * @throws NotBoundException if nothing is bound under <code>name</code>
      */
@@ -78,7 +85,71 @@ public class IxcRegistry {
         if (obj == null) {
             throw new NotBoundException(name);
         }
-        return obj;
+        return stub(obj, context.getClassLoader());
+    }
+
+    /**
+     * Returns an object of the remote interfaces that a class loader gives
+     * to the names of the bound object's remote interfaces, whose calls are
+     * handed on to the bound object's method of the same name and parameter
+     * types; the object itself where the interfaces are the same.
+     *
+     * @param obj the bound object
+     * @param loader the class loader of the looking xlet, null if unknown
+     * @return the object or its stub
+     * @throws StubException if the loader does not have an interface
+     */
+    private static Remote stub(final Remote obj, ClassLoader loader) throws StubException {
+        final Vector remoteInterfaces = remoteInterfaces(obj);
+        Class[] own = new Class[remoteInterfaces.size()];
+        boolean same = true;
+        for (int i = 0; i < own.length; i++) {
+            Class itf = (Class) remoteInterfaces.elementAt(i);
+            try {
+                own[i] = (loader == null) ? itf : Class.forName(itf.getName(), false, loader);
+            } catch (ClassNotFoundException e) {
+                throw new StubException("the looking xlet has no " + itf.getName());
+            }
+            same = same && own[i] == itf;
+        }
+        if (same) {
+            return obj;
+        }
+        return (Remote) Proxy.newProxyInstance(loader, own, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                Method target = (method.getDeclaringClass() == Object.class) ? method
+                        : sameMethod(remoteInterfaces, method);
+                try {
+                    return target.invoke(obj, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getTargetException();
+                }
+            }
+        });
+    }
+
+    /**
+     * Finds the method of the bound object's remote interfaces that has the
+     * name and parameter type names of a method of the looker's interfaces.
+     *
+     * @throws RemoteException if there is none
+     */
+    private static Method sameMethod(Vector remoteInterfaces, Method method) throws RemoteException {
+        Class[] types = method.getParameterTypes();
+        for (int i = 0; i < remoteInterfaces.size(); i++) {
+            Method[] methods = ((Class) remoteInterfaces.elementAt(i)).getMethods();
+            for (int m = 0; m < methods.length; m++) {
+                Class[] candidate = methods[m].getParameterTypes();
+                boolean match = methods[m].getName().equals(method.getName()) && candidate.length == types.length;
+                for (int t = 0; match && t < types.length; t++) {
+                    match = candidate[t].getName().equals(types[t].getName());
+                }
+                if (match) {
+                    return methods[m];
+                }
+            }
+        }
+        throw new RemoteException("the bound object has no method " + method.getName());
     }
 
     /**
@@ -179,10 +250,7 @@ public class IxcRegistry {
      * @throws StubException if it cannot be exported
      */
     private static void checkExportable(Remote obj) throws StubException {
-        Vector remoteInterfaces = new Vector();
-        for (Class c = obj.getClass(); c != null; c = c.getSuperclass()) {
-            collectRemoteInterfaces(c.getInterfaces(), remoteInterfaces);
-        }
+        Vector remoteInterfaces = remoteInterfaces(obj);
         if (remoteInterfaces.isEmpty()) {
             throw new StubException(obj.getClass().getName()
                     + " implements no interface that extends java.rmi.Remote");
@@ -197,6 +265,17 @@ public class IxcRegistry {
                 }
             }
         }
+    }
+
+    /**
+     * Returns the interfaces of an object that extend <code>Remote</code>.
+     */
+    private static Vector remoteInterfaces(Remote obj) {
+        Vector remoteInterfaces = new Vector();
+        for (Class c = obj.getClass(); c != null; c = c.getSuperclass()) {
+            collectRemoteInterfaces(c.getInterfaces(), remoteInterfaces);
+        }
+        return remoteInterfaces;
     }
 
     /**

@@ -3,7 +3,6 @@ package com.fenrovex.applications.ixctest;
 import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletContext;
 
-import org.dvb.io.ixc.Greeter;
 import org.dvb.io.ixc.IxcRegistry;
 
 /**

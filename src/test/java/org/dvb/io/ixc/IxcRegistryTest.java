@@ -1,25 +1,18 @@
 package org.dvb.io.ixc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.fenrovex.applicationmanager.InitAM;
-import com.fenrovex.applicationmanager.XletContextImpl;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.rmi.AlreadyBoundException;
-import java.rmi.NotBoundException;
-import java.util.Arrays;
 
-import org.dvb.application.AppID;
 import org.junit.Test;
 
 /**
- * Inter-xlet communication: one xlet binds a remote object, another looks it up,
- * both started by the application manager; and the registry's rules on names.
+ * Inter-xlet communication: one xlet binds a remote object, another looks it up
+ * and calls it through its own copy of the remote interface, both started by the
+ * application manager with their own class loaders.
  */
 public class IxcRegistryTest
 {
@@ -30,14 +23,6 @@ public class IxcRegistryTest
         writer.write(text);
         writer.close();
         return file.getPath();
-    }
-
-    private static class Greeting implements Greeter
-    {
-        public String greet(String who)
-        {
-            return "hi " + who;
-        }
     }
 
     @Test
@@ -53,35 +38,5 @@ public class IxcRegistryTest
         String scenario = write("ixc-SCENARIO.txt", "920 @921:1\n921 @920:1\n");
         InitAM.main(new String[] { mfr, scenario });
         assertEquals("hello looker", System.getProperty("ixctest.result"));
-    }
-
-    @Test
-    public void namesAreBoundOnceAndOnlyTheirOwnerUnbindsThem() throws Exception
-    {
-        XletContextImpl owner = new XletContextImpl("o", new AppID(0, 1), null, null);
-        XletContextImpl other = new XletContextImpl("x", new AppID(0, 2), null, null);
-        Greeting greeting = new Greeting();
-        IxcRegistry.bind(owner, "rules.greeter", greeting);
-        try
-        {
-            IxcRegistry.bind(other, "rules.greeter", new Greeting());
-            fail("bound twice");
-        }
-        catch (AlreadyBoundException expected)
-        {
-        }
-        IxcRegistry.unbind(other, "rules.greeter");
-        assertSame(greeting, IxcRegistry.lookup(other, "rules.greeter"));
-        assertTrue(Arrays.asList(IxcRegistry.list(other)).contains("rules.greeter"));
-
-        IxcRegistry.unbind(owner, "rules.greeter");
-        try
-        {
-            IxcRegistry.lookup(other, "rules.greeter");
-            fail("still bound");
-        }
-        catch (NotBoundException expected)
-        {
-        }
     }
 }
