@@ -46,11 +46,6 @@ public class PTimerSpec {
         return repeat;
     }
 
-    /** Sets whether a repeating timer keeps a regular period. */
-    public void setRegular(boolean regular) {
-        this.regular = regular;
-    }
-
     /** Returns whether a repeating timer keeps a regular period. */
     public boolean isRegular() {
         return regular;
@@ -61,11 +56,6 @@ public class PTimerSpec {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    /** Removes a listener. */
-    public void removePTimerWentOffListener(PTimerWentOffListener listener) {
-        listeners.remove(listener);
     }
 
     /**

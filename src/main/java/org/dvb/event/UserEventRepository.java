@@ -52,17 +52,6 @@ public class UserEventRepository implements ResourceProxy {
     }
 
     /**
-     * Removes a key from the repository, for both its pressed and released events. Removing a key that is not held
-     * has no effect.
-     * 
-     * @param keycode
-     *            the key code
-     */
-    public void removeKey(int keycode) {
-        keyCodes.removeElement(new Integer(keycode));
-    }
-
-    /**
      * Adds the four arrow keys (VK_UP, VK_DOWN, VK_LEFT, VK_RIGHT).
      */
     public void addAllArrowKeys() {

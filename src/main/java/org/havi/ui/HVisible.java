@@ -64,7 +64,6 @@ public class HVisible extends HComponent implements HState {
     private static final int TEXT_CONTENT_CHANGE = 0;
     private static final int GRAPHIC_CONTENT_CHANGE = 1;
     private static final int ANIMATE_CONTENT_CHANGE = 2;
-    private static final int CONTENT_CHANGE = 3;
     private static final int STATE_CHANGE = 4;
     private static final int UNKNOWN_CHANGE = 24;
 
@@ -85,9 +84,6 @@ public class HVisible extends HComponent implements HState {
 
     /** The animation content, indexed by state - 128. */
     private Image[][] animateContent = new Image[STATE_COUNT][];
-
-    /** Other content, indexed by state - 128. */
-    private Object[] content = new Object[STATE_COUNT];
 
     /** The data the look keeps on this widget, by key. */
     private Hashtable lookData = new Hashtable();
@@ -281,30 +277,6 @@ public class HVisible extends HComponent implements HState {
     }
 
     /**
-     * Sets other content of a state, or of all states with
-     * <code>ALL_STATES</code>.
-     *
-     * @param object the content, or null to remove it
-     * @param state a state (128 to 135) or <code>ALL_STATES</code>
-     */
-    public void setContent(Object object, int state) {
-        Object old = content.clone();
-        setStateContent(content, object, state);
-        contentChanged(CONTENT_CHANGE, state, old);
-    }
-
-    /**
-     * Returns the other content of a state, falling back to a related state
-     * when the state has none.
-     *
-     * @param state a state (128 to 135); <code>ALL_STATES</code> gives the normal content
-     * @return the content, or null
-     */
-    public Object getContent(int state) {
-        return getStateContent(content, state);
-    }
-
-    /**
      * Sets the interaction state and redraws the widget.
      *
      * @param state a state from 128 to 135
@@ -368,19 +340,6 @@ public class HVisible extends HComponent implements HState {
     }
 
     /**
-     * Sets the horizontal alignment of the content.
-     *
-     * @param halign one of the <code>HALIGN_*</code> values
-     */
-    public void setHorizontalAlignment(int halign) {
-        if (halign < HALIGN_LEFT || halign > HALIGN_JUSTIFY) {
-            throw new IllegalArgumentException("Invalid horizontal alignment " + halign);
-        }
-        horizontalAlignment = halign;
-        notifyLook(UNKNOWN_CHANGE, new Integer(UNKNOWN_CHANGE));
-    }
-
-    /**
      * Returns the horizontal alignment of the content.
      *
      * @return one of the <code>HALIGN_*</code> values
@@ -390,39 +349,12 @@ public class HVisible extends HComponent implements HState {
     }
 
     /**
-     * Sets the vertical alignment of the content.
-     *
-     * @param valign one of the <code>VALIGN_*</code> values
-     */
-    public void setVerticalAlignment(int valign) {
-        if (valign != VALIGN_TOP && valign != VALIGN_CENTER && valign != VALIGN_BOTTOM
-                && valign != VALIGN_JUSTIFY) {
-            throw new IllegalArgumentException("Invalid vertical alignment " + valign);
-        }
-        verticalAlignment = valign;
-        notifyLook(UNKNOWN_CHANGE, new Integer(UNKNOWN_CHANGE));
-    }
-
-    /**
      * Returns the vertical alignment of the content.
      *
      * @return one of the <code>VALIGN_*</code> values
      */
     public int getVerticalAlignment() {
         return verticalAlignment;
-    }
-
-    /**
-     * Sets how graphic content is scaled to the widget.
-     *
-     * @param resize one of the <code>RESIZE_*</code> values
-     */
-    public void setResizeMode(int resize) {
-        if (resize < RESIZE_NONE || resize > RESIZE_ARBITRARY) {
-            throw new IllegalArgumentException("Invalid resize mode " + resize);
-        }
-        resizeMode = resize;
-        notifyLook(UNKNOWN_CHANGE, new Integer(UNKNOWN_CHANGE));
     }
 
     /**
@@ -475,21 +407,6 @@ public class HVisible extends HComponent implements HState {
      */
     public boolean getBordersEnabled() {
         return bordersEnabled;
-    }
-
-    /**
-     * Sets the size of the content area the look uses for its preferred
-     * size.
-     *
-     * @param d the size, or <code>NO_DEFAULT_SIZE</code> (or null) to remove it
-     */
-    public void setDefaultSize(Dimension d) {
-        if (null == d || d == NO_DEFAULT_SIZE || (d.width < 0 && d.height < 0)) {
-            defaultSize = null;
-        } else {
-            defaultSize = new Dimension(d);
-        }
-        notifyLook(UNKNOWN_CHANGE, new Integer(UNKNOWN_CHANGE));
     }
 
     /**
