@@ -99,14 +99,8 @@ public class FilePlaybackTest
     {
         int[] pat = programs ? new int[] { 0x00, 0xB0, 13, 0x20, 0x01, 0xC1, 0, 0, 0, 1, 0xE1, 0x00, 0, 0, 0, 0 }
                 : new int[] { 0x00, 0xB0, 9, 0x20, 0x01, 0xC1, 0, 0, 0, 0, 0, 0 };
-        File file = new File("target", name);
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(packet(0, pat, 0));
-        out.write(packet(0x100, PMT_1, 0));
-        out.write(packet(0x111, null, 27000000L));
-        out.write(packet(0x111, null, 27000000L * 11));
-        out.close();
-        return "file:" + file.getAbsolutePath();
+        return write(name, new byte[][] { packet(0, pat, 0), packet(0x100, PMT_1, 0),
+                packet(0x111, null, 27000000L), packet(0x111, null, 27000000L * 11) });
     }
 
     /**
@@ -118,13 +112,17 @@ public class FilePlaybackTest
     {
         int[] pat = { 0x00, 0xB0, 17, 0x20, 0x01, 0xC1, 0, 0, 0, 2, 0xE2, 0x00, 0, 1, 0xE1, 0x00, 0, 0, 0, 0 };
         int[] pmt2 = { 0x02, 0xB0, 18, 0, 2, 0xC1, 0, 0, 0xE2, 0x11, 0xF0, 0, 0x02, 0xE2, 0x11, 0xF0, 0, 0, 0, 0, 0 };
+        return write(name, new byte[][] { packet(0, pat, 0), packet(0x100, PMT_1, 0), packet(0x200, pmt2, 0),
+                packet(0x211, null, 27000000L), packet(0x211, null, 27000000L * 6) });
+    }
+
+    /** Writes the packets to a file under target and returns its "file:" URL. */
+    private static String write(String name, byte[][] packets) throws IOException
+    {
         File file = new File("target", name);
         FileOutputStream out = new FileOutputStream(file);
-        out.write(packet(0, pat, 0));
-        out.write(packet(0x100, PMT_1, 0));
-        out.write(packet(0x200, pmt2, 0));
-        out.write(packet(0x211, null, 27000000L));
-        out.write(packet(0x211, null, 27000000L * 6));
+        for (int i = 0; i < packets.length; i++)
+            out.write(packets[i]);
         out.close();
         return "file:" + file.getAbsolutePath();
     }
