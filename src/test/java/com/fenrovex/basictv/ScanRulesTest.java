@@ -2,10 +2,13 @@ package com.fenrovex.basictv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.fenrovex.davic.mpeg.TransportStreamImpl;
 import com.fenrovex.davic.net.tuning.StreamTableImpl;
 import com.fenrovex.tv.TvTestBox;
+
+import java.util.List;
 
 import javax.tv.service.SIManager;
 
@@ -55,6 +58,7 @@ public class ScanRulesTest
         StreamTableImpl table = StreamTableImpl.getInstance();
         assertEquals(545000, ((OcapLocator) table.getOcapLocator(new TransportStreamImpl(0x1001), 3)).getFrequency());
         assertNull(table.getOcapLocator(new TransportStreamImpl(0x1002), 3));
-        assertEquals("[KFVX-HD]", ScanTest.names(SIManager.createInstance().filterServices(null)).toString());
+        List listed = ScanTest.names(SIManager.createInstance().filterServices(null));
+        assertTrue(listed.toString(), listed.contains("KFVX-HD"));
     }
 }

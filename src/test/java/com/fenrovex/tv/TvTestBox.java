@@ -10,6 +10,7 @@ import java.io.IOException;
 import javax.tv.service.Service;
 import javax.tv.service.navigation.ServiceList;
 
+import org.davic.mpeg.TransportStream;
 import org.davic.net.tuning.NetworkInterface;
 import org.davic.net.tuning.NetworkInterfaceController;
 import org.davic.net.tuning.NetworkInterfaceEvent;
@@ -134,6 +135,16 @@ public final class TvTestBox
      */
     public static int tune(NetworkInterfaceController nic, int frequency) throws Exception
     {
+        return tune(nic, null, frequency);
+    }
+
+    /**
+     * Tunes the reserved network interface to a transport stream, or to a
+     * frequency when the stream is null, and returns the status of the
+     * tuning-over event, -1 when none came within 10 s.
+     */
+    public static int tune(NetworkInterfaceController nic, TransportStream stream, int frequency) throws Exception
+    {
         final int[] status = { -1 };
         NetworkInterfaceListener listener = new NetworkInterfaceListener()
         {
@@ -151,7 +162,10 @@ public final class TvTestBox
         ni.addNetworkInterfaceListener(listener);
         try
         {
-            nic.tune(new OcapLocator(frequency, -1));
+            if (stream != null)
+                nic.tune(stream);
+            else
+                nic.tune(new OcapLocator(frequency, -1));
             synchronized (status)
             {
                 if (status[0] == -1)

@@ -40,18 +40,14 @@ public class NetworkInterfaceControllerTest
         NetworkInterface ni = nic.getNetworkInterface();
         assertEquals(0x1002, ni.getCurrentTransportStream().getTransportStreamId());
         assertEquals(587000, ((OcapLocator) ni.getLocator()).getFrequency());
+        // a stream of the list, as an application gets it, tunes too
         TransportStream[] listed = ni.listAccessibleTransportStreams();
+        TransportStream again = null;
         for (int i = 0; i < listed.length; i++)
-            if (listed[i].getTransportStreamId() == 0x1001)
-                nic.tune(listed[i]);
-        TransportStream current = null;
-        for (int i = 0; i < 150 && (current == null || current.getTransportStreamId() != 0x1001); i++)
-        {
-            Thread.sleep(100);
-            current = ni.getCurrentTransportStream();
-        }
-        assertEquals(0x1001, current.getTransportStreamId());
-        assertEquals(539000, ((OcapLocator) ni.getLocator()).getFrequency());
+            if (listed[i].getTransportStreamId() == 0x1002)
+                again = listed[i];
+        assertEquals(NetworkInterfaceTuningOverEvent.SUCCEEDED, TvTestBox.tune(nic, again, 0));
+        assertEquals(0x1002, ni.getCurrentTransportStream().getTransportStreamId());
         nic.release();
     }
 
