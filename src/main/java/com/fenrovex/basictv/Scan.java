@@ -151,7 +151,7 @@ public class Scan  {
     }
 
 
-    private void setNewSIPids(Demultiplexer[] demux,int pids){
+    public static void setNewSIPids(Demultiplexer[] demux,int pids){
         if(demux != null){
             for(int i =0; i< demux.length; i++) {
                 try {

@@ -41,8 +41,8 @@ import com.sun.tv.si.ContentRatingAdvisoryImpl;
 import com.sun.tv.si.ProgramEventDescriptionImpl;
 import com.sun.tv.si.ProgramEventImpl;
 import com.sun.tv.si.ProgramScheduleImpl;
-import com.sun.tv.si.SIRequestImpl;
 import com.sun.tv.si.RatingDimensionImpl;
+import com.sun.tv.si.SIRequestImpl;
 import com.sun.tv.si.ServiceComponentImpl;
 import com.sun.tv.si.ServiceDescriptionImpl;
 import com.sun.tv.si.ServiceDetailsImpl;
@@ -1136,13 +1136,6 @@ public final class DTVSIDataManager {
     }
 
     /**
-     * Processes Tvct table and gets the data from Jni layer for not null tvct
-     * objects.Updates the data store using Data Store interfaces.
-     * 
-     * @param evt
-     *            - DTVSIEvent
-     */
-    /**
      * Returns the change event of a PAT or PMT of a new version, for the OCAP
      * table change listeners.
      */
@@ -1151,6 +1144,13 @@ public final class DTVSIDataManager {
         };
     }
 
+    /**
+     * Processes Tvct table and gets the data from Jni layer for not null tvct
+     * objects.Updates the data store using Data Store interfaces.
+     * 
+     * @param evt
+     *            - DTVSIEvent
+     */
     public void processTvct(DTVSIEvent evt) {
 
         SITvctData tvctData = null;

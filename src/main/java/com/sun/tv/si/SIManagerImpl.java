@@ -1,5 +1,6 @@
 package com.sun.tv.si;
 
+import com.fenrovex.basictv.Scan;
 import com.fenrovex.davic.net.tuning.NetworkInterfaceImpl;
 import com.fenrovex.davic.net.tuning.StreamTableImpl;
 import com.fenrovex.debug.Trace;
@@ -204,18 +205,11 @@ public class SIManagerImpl extends javax.tv.service.SIManager implements Resourc
             for (int i = 0; i < frequencies.size() && controller.getNetworkInterface() != null; i++) {
                 controller.scanToFrequency(((Integer) frequencies.get(i)).intValue());
             }
-            Demultiplexer[] demuxes = InterfaceManager.getInstance().getConnectedDemux((InputSource) interfaces[0]);
-            for (int i = 0; demuxes != null && i < demuxes.length; i++) {
-                demuxes[i].stopSIFiltering();
-                demuxes[i].clearSIPids();
-                demuxes[i].setSIPids(1);
-            }
+            Scan.setNewSIPids(InterfaceManager.getInstance().getConnectedDemux((InputSource) interfaces[0]), 1);
             ((NetworkInterfaceImpl) interfaces[0]).setTransportStream(null);
             controller.release();
         } catch (NetworkInterfaceException e) {
             Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: channel tables not received: " + e.getMessage());
-        } catch (DemuxException e) {
-            e.printStackTrace();
         }
     }
 
