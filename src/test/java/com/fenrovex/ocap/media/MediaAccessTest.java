@@ -127,6 +127,12 @@ public class MediaAccessTest
         }
     }
 
+    private void assertNoNormalContent()
+    {
+        for (int i = 0; i < events.size(); i++)
+            assertFalse(String.valueOf(events), events.get(i) instanceof NormalContentEvent);
+    }
+
     private static void limit(String value) throws Exception
     {
         GeneralPreference limits = new GeneralPreference(UserPreferenceManager.USER_RATING_DIMENSION);
@@ -134,13 +140,13 @@ public class MediaAccessTest
         UserPreferenceManager.getInstance().write(limits);
     }
 
-    /** Selects a service and returns its player once presented, listening to it. */
-    private ServiceMediaHandler select(String name) throws Exception
+    /** Selects a service and returns its player once presented as the given event says, listening to it. */
+    private ServiceMediaHandler select(String name, Class presented) throws Exception
     {
         context = ServiceContextFactory.getInstance().createServiceContext();
         context.addListener(listener);
         context.select(TvTestBox.find(services, name));
-        await(NormalContentEvent.class);
+        await(presented);
         ServiceMediaHandler handler = (ServiceMediaHandler) context.getServiceContentHandlers()[0];
         handler.addControllerListener(playerListener);
         return handler;
@@ -154,14 +160,11 @@ public class MediaAccessTest
     @Test
     public void aProgramAboveTheLimitIsBlockedUnlessTheApplicationsHandlerAllowsIt() throws Exception
     {
-        // "Morning News" is rated TV-G on the entire-audience dimension
+        // "Morning News" is rated TV-G on the entire-audience dimension; its guide arrives after the PMT
         limit("EntireAudience$TV-G");
-        ServiceMediaHandler handler = select("KFVX-HD");
-        // the player's AlternativeMediaPresentationEvent may come before its listener is added; the context
-        // turns it into this AlternateErrorEvent
-        assertEquals(AlternateErrorEvent.RATING_PROBLEM, ((AlternateErrorEvent) await(AlternateErrorEvent.class))
-                .getReason());
+        ServiceMediaHandler handler = select("KFVX-HD", AlternateErrorEvent.class);
         assertEquals(0, videoStatus());
+        assertNoNormalContent();
 
         MediaAccessHandlerRegistrar.getInstance().registerMediaAccessHandler(access(true));
         try
@@ -209,8 +212,7 @@ public class MediaAccessTest
             assertEquals(MediaPresentationEvaluationTrigger.NEW_SELECTED_SERVICE, triggers.get(0));
             assertEquals(new Integer(0), decodingAtCheck.get(0));
             assertEquals(0, videoStatus());
-            for (int i = 0; i < events.size(); i++)
-                assertFalse(String.valueOf(events), events.get(i) instanceof NormalContentEvent);
+            assertNoNormalContent();
         }
         finally
         {
@@ -222,7 +224,7 @@ public class MediaAccessTest
     public void aProgramWithinTheLimitPlaysAndAValidatedPasswordLiftsABlock() throws Exception
     {
         limit("0$TV-14");
-        ServiceMediaHandler handler = select("KFVX-HD");
+        ServiceMediaHandler handler = select("KFVX-HD", NormalContentEvent.class);
         MediaAccessConditionControl control = (MediaAccessConditionControl) handler
                 .getControl("org.selvalix.media.MediaAccessConditionControl");
         control.conditionHasChanged(MediaPresentationEvaluationTrigger.CURRENT_PROGRAM_EVENT_CHANGED);

@@ -28,6 +28,7 @@ import com.sun.tv.media.content.video.external.ExternalInputConstants;
 import com.sun.tv.media.util.AbstractHandler;
 import com.sun.tv.media.util.MediaThread;
 import com.sun.tv.si.ProgramEventImpl;
+import com.sun.tv.si.ProgramScheduleImpl;
 import com.sun.tv.si.ServiceComponentImpl;
 import com.sun.tv.si.ServiceDetailsImpl;
 
@@ -53,6 +54,9 @@ import javax.media.Time;
 import javax.media.TimeBase;
 import javax.media.protocol.DataSource;
 import javax.tv.locator.Locator;
+import javax.tv.service.guide.ProgramScheduleChangeType;
+import javax.tv.service.guide.ProgramScheduleEvent;
+import javax.tv.service.guide.ProgramScheduleListener;
 import javax.tv.service.navigation.StreamType;
 
 import org.davic.media.MediaFreezeException;
@@ -71,7 +75,8 @@ import org.selvalix.net.OcapLocator;
  * for the PMT when it has not been received yet), sets the video, audio and
  * PCR PIDs on the demultiplexer that plays the service and connects the AV
  * decoders and the video plane through the <code>InterfaceManager</code>.
- * Starting evaluates the media access conditions (ratings, media access
+ * Starting waits for the guide of the service when none of it is received
+ * yet, evaluates the media access conditions (ratings, media access
  * handler), which posts a normal or an alternative media presentation event,
  * and then starts the decoders unless the presentation is blocked. The components presented are the ones the
  * source locator names by PID, else the first video and the preferred audio.
@@ -80,6 +85,9 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
 
     /** How long prefetching waits for the PMT of the service (ms). */
     private static final int PMT_WAIT = 3000;
+
+    /** How long starting waits for the guide of the service (ms). */
+    private static final int GUIDE_WAIT = 1000;
 
     private DataSource source = null;
     private OcapLocator serviceLocator = null;
@@ -98,8 +106,8 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
     private boolean frozen = false;
     private boolean signalLost = false;
 
-    private final Object pmtLock = new Object();
-    private boolean pmtReceived = false;
+    private final Object tableLock = new Object();
+    private boolean tableReceived = false;
 
     private ProgramEventMonitor programEventMonitor = null;
     private MediaAccessConditionControlImpl mediaAccessControl = null;
@@ -303,35 +311,75 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
     private void waitForPmt() {
         PmtListener listener = new PmtListener() {
             public void notifyPmtChange(Locator locator, TunerDemuxInfo info) {
-                synchronized (pmtLock) {
-                    pmtReceived = true;
-                    pmtLock.notifyAll();
-                }
+                tableReceived();
             }
         };
         DTVSIDataManager manager = DTVSIDataManager.getInstance();
-        synchronized (pmtLock) {
-            pmtReceived = false;
+        synchronized (tableLock) {
+            tableReceived = false;
         }
         manager.addPmtProcessedListener(listener, serviceLocator);
         try {
             requestPmt();
-            synchronized (pmtLock) {
-                long end = System.currentTimeMillis() + PMT_WAIT;
-                while (!pmtReceived) {
-                    long left = end - System.currentTimeMillis();
-                    if (left <= 0) {
-                        break;
-                    }
-                    try {
-                        pmtLock.wait(left);
-                    } catch (InterruptedException e) {
-                        break;
-                    }
-                }
-            }
+            awaitTable(PMT_WAIT);
         } finally {
             manager.removePmtProcessedListener(listener, serviceLocator);
+        }
+    }
+
+    /**
+     * Waits, when no program event of the service is received yet, until its
+     * current program event is, or the wait times out: the media access
+     * conditions are evaluated on the program that is on.
+     */
+    private void waitForGuide() {
+        ServiceDetailsImpl details = DTVSIDataStore.getInstance().getServiceDetails(serviceLocator);
+        ProgramScheduleImpl schedule = (details == null) ? null
+                : (ProgramScheduleImpl) details.getProgramSchedule();
+        if (schedule == null) {
+            return;
+        }
+        ProgramScheduleListener listener = new ProgramScheduleListener() {
+            public void notifyChange(ProgramScheduleEvent event) {
+                if (event.getChangeType() == ProgramScheduleChangeType.CURRENT_PROGRAM_EVENT) {
+                    tableReceived();
+                }
+            }
+        };
+        synchronized (tableLock) {
+            tableReceived = false;
+        }
+        schedule.addListener(listener);
+        try {
+            if (schedule.getProgramEvents().isEmpty()) {
+                awaitTable(GUIDE_WAIT);
+            }
+        } finally {
+            schedule.removeListener(listener);
+        }
+    }
+
+    private void tableReceived() {
+        synchronized (tableLock) {
+            tableReceived = true;
+            tableLock.notifyAll();
+        }
+    }
+
+    private void awaitTable(int wait) {
+        synchronized (tableLock) {
+            long end = System.currentTimeMillis() + wait;
+            while (!tableReceived) {
+                long left = end - System.currentTimeMillis();
+                if (left <= 0) {
+                    break;
+                }
+                try {
+                    tableLock.wait(left);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
         }
     }
 
@@ -424,7 +472,7 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
 
     /**
      * Starts presenting: prefetches if needed, evaluates the media access
-     * conditions of the new service, then starts the source and the decoders,
+     * conditions of the new service on its current program, then starts the source and the decoders,
      * unless the evaluation blocked the presentation.
      */
     public void start() {
@@ -438,6 +486,7 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
             }
         }
         if (serviceLocator != null) {
+            waitForGuide();
             mediaAccessControl.conditionHasChanged(
                     MediaPresentationEvaluationTrigger.NEW_SELECTED_SERVICE);
         }
