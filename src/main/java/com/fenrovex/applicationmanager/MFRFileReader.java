@@ -48,7 +48,7 @@ public class MFRFileReader
 					v.add(tokenizer.nextElement());
 					count++;
 				}
-				if ((((String)(v.firstElement()))).charAt(0) == '#')
+				if (v.isEmpty() || (((String)(v.firstElement()))).charAt(0) == '#')
 				{
 					continue;
 				}
@@ -174,7 +174,7 @@ public class MFRFileReader
 			while ((line = bufferedReader.readLine()) != null)
 			{
 				// ignore the lines starting with the comment sign #
-				if ((line.charAt(0) == '#'))
+				if ((line.length() == 0 || line.charAt(0) == '#'))
 				{
 					continue;
 				}
@@ -186,7 +186,7 @@ public class MFRFileReader
 					System.out.println("FORMAT ERROR FOUND");
 					System.exit(0);
 				}
-				int appID = Integer.parseInt(line.substring(0, line.indexOf(" ")));
+				int appID = Integer.parseInt(new StringTokenizer(line, " ").nextToken());
 				hashtable.put(new Integer(appID), line);
 			}
 			bufferedReader.close();

@@ -58,9 +58,10 @@ public class XletLifecycleTest
         File store = new File("target", "lifecycle-test.properties");
         store.delete();
         System.setProperty("eejni.persistent", store.getPath());
-        String mfr = write("lifecycle-MFR.txt", app(920, 1, 1) + app(921, 2, 1) + app(922, 2, 1) + app(92, 2, 1)
+        // blank lines are skipped
+        String mfr = write("lifecycle-MFR.txt", app(920, 1, 1) + app(921, 2, 1) + app(922, 2, 1) + "\n" + app(92, 2, 1)
                 + app(925, 3, 1) + app(930, 1, 0));
-        String scenario = write("lifecycle-SCENARIO.txt", "# test rules\n920 @921:2 $922\n921 @920:3 *920\n922 @920:3\n");
+        String scenario = write("lifecycle-SCENARIO.txt", "# test rules\n\n920 @921:2 $922\n921 @920:3 *920\n922 @920:3\n");
         InitAM.main(new String[] { mfr, scenario });
     }
 
