@@ -46,8 +46,9 @@ public class XletClassLoader extends ClassLoader
 			if ( theClass == null )
 			{
 				byte data[] = genClassData( name );
-				if( null != data )
-					theClass = defineClass( name, data, 0, data.length );
+				if( null == data )
+					throw new ClassNotFoundException( name );
+				theClass = defineClass( name, data, 0, data.length );
 				cache.put( name, theClass );
 			}
 			else
