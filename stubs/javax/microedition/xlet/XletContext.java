@@ -8,6 +8,9 @@ package javax.microedition.xlet;
  */
 public interface XletContext {
 
+    /** Key of the property that holds the xlet's start arguments. */
+    public static final String ARGS = "javax.microedition.xlet.args";
+
     /**
      * Returns the class loader of the xlet.
      *

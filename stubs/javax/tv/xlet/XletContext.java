@@ -7,6 +7,9 @@ package javax.tv.xlet;
  */
 public interface XletContext {
 
+    /** Key of the property that holds the xlet's start arguments. */
+    String ARGS = "javax.tv.xlet.args";
+
     /** Tells the manager that the xlet has entered the destroyed state. */
     void notifyDestroyed();
 

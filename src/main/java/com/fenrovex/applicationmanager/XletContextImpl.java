@@ -43,7 +43,7 @@ public class XletContextImpl implements XletContext, javax.microedition.xlet.Xle
 		{
 			throw new IllegalArgumentException("Key is an empty String");
 		}
-		else
+		else if (key.equals(XletContext.ARGS) || key.equals(javax.microedition.xlet.XletContext.ARGS))
 		{
 			if( m_args == null )
 			{
@@ -54,6 +54,7 @@ public class XletContextImpl implements XletContext, javax.microedition.xlet.Xle
 				return m_args;
 			}
 		}
+		return null;
 	}
 
 	public void resumeRequest()
