@@ -329,10 +329,13 @@ public final class XletManager implements AppsDBStateChangeListener{
 
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return laloader;
 	}
@@ -394,10 +397,13 @@ public final class XletManager implements AppsDBStateChangeListener{
 
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (InstantiationException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return loader;
 	}
