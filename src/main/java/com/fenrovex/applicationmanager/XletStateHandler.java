@@ -83,14 +83,13 @@ public class XletStateHandler extends Thread {
 		 * Entry point for receiving the Request of the xlet States
 		 */
 
-		queue.add(new Integer(i));
-
-		if (i == XletState.LOADED) {
-
-			context = (XletContextImpl) xletContext;
-			appID = context.getAppID();
-		}
 		synchronized (this) {
+			if (i == XletState.LOADED) {
+
+				context = (XletContextImpl) xletContext;
+				appID = context.getAppID();
+			}
+			queue.add(new Integer(i));
 			notify();
 		}
 	}
@@ -143,8 +142,8 @@ public class XletStateHandler extends Thread {
 
 	public void run() {
 		while (flag) {
-			if (queue == null || queue.size() == 0) {
-				synchronized (this) {
+			synchronized (this) {
+				if (queue == null || queue.size() == 0) {
 					try {
 						wait();
 					} catch (InterruptedException e) {
@@ -162,6 +161,7 @@ public class XletStateHandler extends Thread {
 			ApplicationDetails appDetails = database.getAppDetails(appID);
 
 			if ( null == appDetails ){
+				queue.remove(0);
 				continue;  //Application is already destroyed
 			} 
 
@@ -222,6 +222,9 @@ public class XletStateHandler extends Thread {
 				}
 			} catch (XletStateChangeException xce) {
 				xce.printStackTrace();
+				if (!queue.isEmpty()) {
+					queue.remove(0);
+				}
 			}
 		}
 	}

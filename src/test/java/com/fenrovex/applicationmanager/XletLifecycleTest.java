@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrovex.database.ApplicationDetails;
 import com.fenrovex.database.ApplicationsData;
+import com.fenrovex.database.MFRAppsDetails;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -162,6 +163,26 @@ public class XletLifecycleTest
         assertEquals("925:init;925:start;925:pause;925:destroy;", System.getProperty("lifetest.calls"));
         assertEquals("-1>0 2>3 3>2 2>4 ", changes.toString());
         assertFalse(manager.load(id(925)));
+    }
+
+    @Test
+    public void aSignalledXletThatRefusesToStartIsStillDestroyed() throws Exception
+    {
+        System.setProperty("lifetest.refuse", "940");
+        try
+        {
+            // not in MFR.txt, so its own XletStateHandler takes its requests; control code 1 starts it
+            ApplicationsData.getInstance().addAppDetails(new MFRAppsDetails(true, id(940), XLET, 1, 100,
+                    "target/test-classes/", 1, "life", 1, true));
+            XletManager.getInstance().destroy(id(940));
+            for (int i = 0; i < 50 && state(940) != XletState.DESTROYED; i++)
+                Thread.sleep(100);
+            assertEquals("940:init;940:start;940:destroy;", System.getProperty("lifetest.calls"));
+        }
+        finally
+        {
+            System.clearProperty("lifetest.refuse");
+        }
     }
 
     @Test

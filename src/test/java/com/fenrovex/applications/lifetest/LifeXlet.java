@@ -4,12 +4,14 @@ import com.fenrovex.applicationmanager.XletContextImpl;
 
 import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletContext;
+import javax.tv.xlet.XletStateChangeException;
 
 /**
  * A test xlet for the lifecycle and standby tests: the application manager
  * loads it from its path with its own class loader for each application that
  * names it; it records each lifecycle call with its application's AID in the
- * system property "lifetest.calls" ("aid:call;") where the tests read them.
+ * system property "lifetest.calls" ("aid:call;") where the tests read them,
+ * and refuses to start when its AID is the system property "lifetest.refuse".
  */
 public class LifeXlet implements Xlet
 {
@@ -27,9 +29,11 @@ public class LifeXlet implements Xlet
         record("init");
     }
 
-    public void startXlet()
+    public void startXlet() throws XletStateChangeException
     {
         record("start");
+        if (String.valueOf(aid).equals(System.getProperty("lifetest.refuse")))
+            throw new XletStateChangeException();
     }
 
     public void pauseXlet()
