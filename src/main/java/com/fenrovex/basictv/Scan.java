@@ -73,6 +73,8 @@ public class Scan  {
         try{
         	((SIManagerImpl)SIManager.createInstance()).populateServices();
         }catch (Exception e){}
+        controller = null;
+        isScanInProgress = false;
     }
 
 
@@ -115,8 +117,8 @@ public class Scan  {
                 status  = -1;
             }else{
                 serviceListTable.put(new Integer(tableId),serviceList);
+                status = ((OcapLocator)controller.getNetworkInterface().getLocator()).getFrequency();
             }
-            status = ((OcapLocator)controller.getNetworkInterface().getLocator()).getFrequency();
         }else {
             TransportStream stream =controller.getNetworkInterface().getCurrentTransportStream();
             int tableId = -1 ;

@@ -54,6 +54,8 @@ public class ScanRulesTest
         scan.initializeScan(nic);
         assertEquals(587000, scan.scanFrequency(587000));
         scan.abortScan();
+        Scan.setMode(2); // an aborted scan is no longer in progress
+        Scan.setMode(3);
         assertEquals("4097$545000", ScanTest.saved("scan-rules-test"));
         StreamTableImpl table = StreamTableImpl.getInstance();
         assertEquals(545000, ((OcapLocator) table.getOcapLocator(new TransportStreamImpl(0x1001), 3)).getFrequency());
