@@ -65,7 +65,11 @@ public final class ApplicationsData {
 
             if (app != null) {
                 if (app.getControlCode() == 1) {
-                    autoStartAppIds.add(appId);
+                    if (!autoStartAppIds.contains(appId)) {
+                        autoStartAppIds.add(appId);
+                    }
+                } else {
+                    autoStartAppIds.remove(appId);
                 }
             }
         }
