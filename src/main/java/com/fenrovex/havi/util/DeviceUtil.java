@@ -500,14 +500,14 @@ public class DeviceUtil
 								{
 									if (((HVideoDevice)scr_devint).getCurrentConfiguration() == HVideoDevice.NOT_CONTRIBUTING)
 									{
-										return score + 0;
+										score = score + 0;
 									} else {
 										score = score+2;	
 									} 
 								} 
 								else if ( PlatformInterface.isBackgroundAffected(scr_devint, b) )
 								{
-									return score + 0;
+									score = score + 0;
 								} else {
 									score = score+2;			
 								}
