@@ -98,7 +98,7 @@ public class HDefaultKeySet implements HKeySet {
         if (keyCode == capsLock) {
             if (capLock) {
                 capLock = false;
-                modifyToLowerCase(keyboard);
+                if (!shift) modifyToLowerCase(keyboard);
             } else {
                 capLock = true;
                 modifyToUpperCase(keyboard);
@@ -107,7 +107,7 @@ public class HDefaultKeySet implements HKeySet {
         } else if (keyCode == KeyEvent.SHIFT_MASK) {
             if (shift) {
                 shift = false;
-                modifyToLowerCase(keyboard);
+                if (!capLock) modifyToLowerCase(keyboard);
             } else {
                 shift = true;
                 modifyToUpperCase(keyboard);
@@ -233,7 +233,7 @@ public class HDefaultKeySet implements HKeySet {
 	public void clearModifiers(int keyModifier, HVirtualKeyboard keyboard) {
         if ((keyModifier & KeyEvent.SHIFT_MASK) != 0) {
             shift = false;
-            modifyToLowerCase(keyboard);
+            if (!capLock) modifyToLowerCase(keyboard);
         }
 	}
 }
