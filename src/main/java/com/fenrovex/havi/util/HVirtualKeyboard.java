@@ -214,6 +214,8 @@ public final class HVirtualKeyboard extends HVisible
 
     this.kbrdHeight = (tempKbrdY + tempKbrdHeight + 6);
     this.rowWidths[rowIndex] = tempRowWidth;
+    if (tempRowWidth > this.kbrdWidth)
+      this.kbrdWidth = tempRowWidth;
     int marginTop = 0; int marginLeft = 0;
 
     switch (getVerticalAlignment())
@@ -318,11 +320,11 @@ public final class HVirtualKeyboard extends HVisible
       float slope_x = (float)this.compHeight / this.compWidth;
       if (slope == 0.0F)
       {
-        fromY = this.compY;
+        fromY = compCenterY;
         if (this.compX < this.kbrdX)
-          fromX = -this.compX - this.compWidth;
+          fromX = this.compX + this.compWidth;
         else
-          fromX = -this.compX;
+          fromX = this.compX;
       }
       else if (this.compX + this.compWidth / 2 < this.kbrdX + this.kbrdWidth / 2)
       {
@@ -526,6 +528,7 @@ public final class HVirtualKeyboard extends HVisible
           kd = (KeyData)this.actionedKeyList.get(i);
           kd.isActioned = false;
         }
+        this.actionedKeyList.clear();
         if (actionedKeyCount > 0)
         {
           this.keySet.clearModifiers(this.currentModifier, this);
