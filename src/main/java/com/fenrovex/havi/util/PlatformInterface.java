@@ -123,13 +123,11 @@ public class PlatformInterface {
 			if(pcd.isBGClrSupported()) {
 				HBackgroundConfigTemplate hct = (HBackgroundConfigTemplate)templates[i].clone();
 				hct.setPreference(10, 1);
-				tmpTempArr.add(hct);
 				hct.setPreference(11, 5);
 				tmpTempArr.add(hct);
 			} 
 			HBackgroundConfigTemplate hct = (HBackgroundConfigTemplate)templates[i].clone();				
 			hct.setPreference(10, 5);
-			tmpTempArr.add(hct);
 			hct.setPreference(11, 5);
 			tmpTempArr.add(hct);
 		}		
