@@ -79,21 +79,21 @@ public  class VideoPlane extends  HVideoDevice
 
     public LMPlaneCapabilityData getPlaneCapability() throws LMException {
         if(lmPlane == null)
-            lmPlane = jniScreen.openPlane(videoPlaneID, 0,null) ;
+            lmPlane = jniScreen.openPlane(videoPlaneParameters.getPlaneId(), 0,null) ;
         return lmPlane.getPlaneCapability();
     }
 
     public LMPlaneParamData getPlaneParameters() throws LMException
     {
         if(lmPlane == null)
-            lmPlane = jniScreen.openPlane(videoPlaneID, 0,null) ;
+            lmPlane = jniScreen.openPlane(videoPlaneParameters.getPlaneId(), 0,null) ;
         return lmPlane.getPlaneParameters();
     }
 
     public void setPlaneParameters(LMPlaneParamData lmPlaneParamData) throws LMException
     {
         if(lmPlane == null)
-            lmPlane = jniScreen.openPlane(videoPlaneID, 1,lmRect) ;
+            lmPlane = jniScreen.openPlane(videoPlaneParameters.getPlaneId(), 1,lmRect) ;
         lmPlane.setPlaneParameters(lmPlaneParamData);
     }
 
@@ -109,7 +109,7 @@ public  class VideoPlane extends  HVideoDevice
     public void enablePlane() throws LMException
     {
         if(lmPlane == null)
-            lmPlane = jniScreen.openPlane(videoPlaneID, 0,null) ;
+            lmPlane = jniScreen.openPlane(videoPlaneParameters.getPlaneId(), 0,null) ;
         if(planeEnabled == false)
         {
             lmPlane.enablePlane();
