@@ -338,7 +338,7 @@ public class WidgetUtil
             }
             else
             {
-                lineAccumulator.add(ellipses);
+                lineAccumulator.add(finalLineLen + fontMetrics.stringWidth(ellipses) > width ? ellipses : finalLine + ellipses);
             }
         }
 
