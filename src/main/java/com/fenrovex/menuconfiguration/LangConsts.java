@@ -71,7 +71,7 @@ public interface LangConsts {
 	static final String Language_Array[][] = { { "English", "eng", null },
 			{ "French", "fre", "fra" }, { "Spanish", "spa", null },
 			{ "Korean", "kor", null }, { "Japanese", "jpn", null },
-			{ "German", "gmh", "goh" }, { "Italian", "ita", null },
+			{ "German", "ger", "deu" }, { "Italian", "ita", null },
 			{ "Hindi", "hin", null }, { "Russian", "rus", null },
 			{ "Arabic", "ara", null } };
 
