@@ -290,7 +290,7 @@ public class VideoSettings
 	{		
 		if(null != videoSettings)
 		{		
-			if(0 <= sharpnessValue || 100 >= sharpnessValue)
+			if(0 <= sharpnessValue && 100 >= sharpnessValue)
 			{	
 				try
 				{
@@ -358,7 +358,7 @@ public class VideoSettings
 	{		
 		if(null != videoSettings)
 		{		
-			if(0 <= tintValue || 100 >= tintValue)
+			if(0 <= tintValue && 100 >= tintValue)
 			{	
 				try
 				{
