@@ -40,6 +40,7 @@ public class AudioChannel
                 catch (AVException avexception1)
                 {
                     avexception1.printStackTrace();
+                    return;
                 }
             try
             {
