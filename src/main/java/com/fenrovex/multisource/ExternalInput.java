@@ -52,7 +52,7 @@ public class ExternalInput extends AVSource
     public static ExternalIPSrcList enumerateExtInputs()
         throws ExternalIPException
     {
-        return enumerateExtInputs();
+        return com.fenrovex.eejni.common.nativeclasses.ExternalInput.enumerateExtInputs();
     }
 
     public void close()

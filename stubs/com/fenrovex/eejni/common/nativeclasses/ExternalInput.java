@@ -1,6 +1,7 @@
 // Stand-in for the device's native layer (com.fenrovex.eejni), written from the tree's callers.
 package com.fenrovex.eejni.common.nativeclasses;
 
+import com.fenrovex.eejni.common.dataobjects.ExternalIP.ExternalIPSrcList;
 import com.fenrovex.eejni.common.events.ExtIPEvent;
 import com.fenrovex.eejni.common.util.DeviceDescription;
 import com.fenrovex.eejni.common.util.ExternalIPException;
@@ -50,6 +51,15 @@ public class ExternalInput {
         IfInit.postDeviceEvent(new ExtIPEvent(sourceID, 0));
         IfInit.postDeviceEvent(new ExtIPEvent(sourceID, hasSignal(sourceID) ? 2 : 3));
         return input;
+    }
+
+    /**
+     * Lists the external inputs of the device.
+     *
+     * @return the list of the inputs
+     */
+    public static ExternalIPSrcList enumerateExtInputs() {
+        return new ExternalIPSrcList();
     }
 
     /**
