@@ -29,6 +29,7 @@ public class VideoChannel {
 	      } catch (AVException a) {
 		  a.printStackTrace();
 		  System.err.println("AVException at AVVideochannel: open with error code" +a.getErrorCode());
+		  return;
 	      }
 	  }
 
