@@ -26,7 +26,7 @@ public class PermissionInformationImpl extends PermissionInformation
 {
  private ExecutiveModule m_executive_module_instance=ExecutiveModule.createInstance();
  private static PermissionManager m_permission_manager_instance=PermissionManager.getInstance();
- private static AppID m_my_appID= null;
+ private AppID m_my_appID= null;
  
  public PermissionInformationImpl(AppID the_appID)
  {
