@@ -1,5 +1,6 @@
 package com.fenrovex.ocap.si;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import javax.tv.locator.Locator;
@@ -76,7 +77,7 @@ public class ProgramAssociationTableImpl implements ProgramAssociationTable {
         if (null != rhs && rhs instanceof ProgramAssociationTable) {
             if (locator.getFrequency() == ((ProgramAssociationTableImpl) rhs).locator.getFrequency()) {
                 if (null != patPrograms) {
-                    return (patPrograms == ((ProgramAssociationTableImpl) rhs).patPrograms);
+                    return Arrays.equals(patPrograms, ((ProgramAssociationTableImpl) rhs).patPrograms);
                 } else {
                     return true;
                 }

@@ -117,7 +117,7 @@ public class ProgramMapTableImpl implements ProgramMapTable {
      */
     public boolean equals(Object rhs) {
         if (null != rhs && rhs instanceof ProgramMapTable) {
-            if ((locator == ((ProgramMapTableImpl) rhs).locator)
+            if (locator.equals(((ProgramMapTableImpl) rhs).locator)
                     && pcrPID == ((ProgramMapTableImpl) rhs).pcrPID
                     && prgNo == ((ProgramMapTableImpl) rhs).prgNo) {
                 if (null != esInfo) {
