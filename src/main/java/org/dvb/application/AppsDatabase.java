@@ -452,10 +452,11 @@ public class AppsDatabase implements AppsDBStateChangeListener
         // Update the listeners with the database information.
         if (db_listener_objs != null)
         {
-            listner_size = db_listener_objs.size();
+            Object[] listeners = db_listener_objs.toArray();
+            listner_size = listeners.length;
             for (count = 0; count < listner_size; count++)
             {
-                listener = (AppsDatabaseEventListener) db_listener_objs.get(count);
+                listener = (AppsDatabaseEventListener) listeners[count];
                 ThreadPool.getInstance().addToPool(listener, new AppsDatabaseEventJob(listener,dbevent));
             }
         }

@@ -174,11 +174,10 @@ class UsbManagerImpl extends UsbManager implements Runnable {
 
 	private void notifyUsbDeviceStatusListeners( UsbDeviceStatusEvent e ) {
 		if ( deviceStatusListenerObjs != null ) {
-			int numObj = deviceStatusListenerObjs.size( );
-			for ( int index = 0; index < numObj; index++ )
+			Object[] listeners = deviceStatusListenerObjs.toArray( );
+			for ( int index = 0; index < listeners.length; index++ )
 				notifyAsyncDeviceStatusListener( e,
-					( UsbDeviceStatusListener )deviceStatusListenerObjs
-						.get( index ) );
+					( UsbDeviceStatusListener )listeners[ index ] );
 		}
 	}
 
@@ -193,10 +192,10 @@ class UsbManagerImpl extends UsbManager implements Runnable {
 
 	void notifyReserveStatusListeners( UsbReserveStatusEvent e) {
 		if( reserveStatusListenerObjs != null ) {
-			int numObj = reserveStatusListenerObjs.size( );
-			for ( int i=0; i< numObj; i++ )
+			Object[] listeners = reserveStatusListenerObjs.toArray( );
+			for ( int i=0; i< listeners.length; i++ )
 				notifyAsyncReserveListener( e,
-					(UsbReserveStatusListener)reserveStatusListenerObjs.get( i ));
+					(UsbReserveStatusListener)listeners[ i ]);
 		}
 	}
 
@@ -270,16 +269,17 @@ class UsbManagerImpl extends UsbManager implements Runnable {
 			return false;
 
 		if( eventType == UsbDeviceStatusEvent.CONNECT_EVENT &&
-				evt.getManufacturerName( ) == null &&
-				evt.getDeviceType( ) < 0 &&
-				usbDeviceList.containsKey( evt.getDeviceName( ) ) ) {
+				( evt.getDeviceType( ) < 0 ||
+				usbDeviceList.containsKey( evt.getDeviceName( ) ) ) ) {
 					return false;
 			}
 		else if( eventType == UsbDeviceStatusEvent.MOUNT_EVENT &&
-				evt.getMountPoints( ) == null )
+				( evt.getMountPoints( ) == null ||
+				!( usbDeviceList.get( evt.getDeviceName( ) ) instanceof MountableUsbDevice ) ) )
 			return false;
 		else if( eventType == UsbDeviceStatusEvent.UNMOUNT_EVENT &&
-				evt.getMountPoints( ) == null )
+				( evt.getMountPoints( ) == null ||
+				!( usbDeviceList.get( evt.getDeviceName( ) ) instanceof MountableUsbDevice ) ) )
 			return false;
 
 		return true;
