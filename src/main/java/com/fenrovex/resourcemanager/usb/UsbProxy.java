@@ -66,7 +66,7 @@ public final class UsbProxy implements ResourceProxy
         }
         reserveAssociation = ResourceAssociationClass.getInstance();
         // 1st check whether the device is in the reserve list
-        if (!reserveAssociation.doesDeviceExists(device))
+        if (!reserveAssociation.doesDeviceExists(device) || reserveAssociation.getUsbOwner(device) != client)
         {
             return;
         }
@@ -84,7 +84,7 @@ public final class UsbProxy implements ResourceProxy
         }
         
         UsbDevice device  = ((UsbManagerImpl) UsbManager.getInstance()).getUsbDevice(devNode);
-        if(!ResourceAssociationClass.getInstance().doesDeviceExists(device)) 
+        if(!ResourceAssociationClass.getInstance().doesDeviceExists(device) || ResourceAssociationClass.getInstance().getUsbOwner(device) != client) 
         {
             if(usbDevice != device) 
             {

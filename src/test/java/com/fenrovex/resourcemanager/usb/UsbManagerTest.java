@@ -146,6 +146,8 @@ public class UsbManagerTest
         await(reserveEvents, reserves + 2);
         assertEquals(new Integer(UsbReserveStatusEvent.RESERVED), reserveEvents.get(reserves + 1));
         assertSame(second, ResourceAssociationClass.getInstance().getUsbOwner(device));
+        firstProxy.release(device); // no longer its owner: nothing happens
+        assertSame(second, ResourceAssociationClass.getInstance().getUsbOwner(device));
 
         secondProxy.release(device);
         assertEquals("[A requestRelease, A release, B notifyRelease]", clientCalls.toString());
