@@ -159,7 +159,7 @@ public class USBDeviceHandler {
         USBDeviceConfiguration configuration = new USBDeviceConfiguration(9, 2, 9 + 9 + 7 * endPoints.length, 1,
                                                                           1, 0, 0x80, maxPower,
                                                                           new USBDeviceInterface[] {face});
-        return new USBDeviceProperties(18, 1, 0x0200, 0, 0, 64, device.vendorId, device.productId, 0x0100,
+        return new USBDeviceProperties(18, 1, 0x0200, 0, 0, 0, 64, device.vendorId, device.productId, 0x0100,
                                        1, 2, 3, 1, device.manufacturer, device.product, device.serial,
                                        new USBDeviceConfiguration[] {configuration});
     }

@@ -18,6 +18,9 @@ public class USBDeviceProperties {
     /** Device class (0: given by the interfaces). */
     private int deviceClass;
 
+    /** Device subclass. */
+    private int deviceSubClass;
+
     /** Device protocol. */
     private int deviceProtocol;
 
@@ -64,6 +67,7 @@ public class USBDeviceProperties {
      * @param descriptorType    descriptor type (1)
      * @param specVersion       USB version, in BCD
      * @param deviceClass       device class (0: given by the interfaces)
+     * @param deviceSubClass    device subclass
      * @param deviceProtocol    device protocol
      * @param maxPacketSize     largest packet of endpoint 0 in bytes
      * @param vendorID          vendor id
@@ -79,7 +83,7 @@ public class USBDeviceProperties {
      * @param configurations    configurations
      */
     public USBDeviceProperties(int length, int descriptorType, int specVersion, int deviceClass,
-            int deviceProtocol, int maxPacketSize, int vendorID, int productID, int deviceVersion,
+            int deviceSubClass, int deviceProtocol, int maxPacketSize, int vendorID, int productID, int deviceVersion,
             int mfgStringIndex, int prodStringIndex, int serStringIndex, int numConfigurations,
             String manufacturerName, String productName, String serialNumber,
             USBDeviceConfiguration[] configurations) {
@@ -87,6 +91,7 @@ public class USBDeviceProperties {
         this.descriptorType = descriptorType;
         this.specVersion = specVersion;
         this.deviceClass = deviceClass;
+        this.deviceSubClass = deviceSubClass;
         this.deviceProtocol = deviceProtocol;
         this.maxPacketSize = maxPacketSize;
         this.vendorID = vendorID;
@@ -136,6 +141,15 @@ public class USBDeviceProperties {
      */
     public int getDeviceClass() {
         return deviceClass;
+    }
+
+    /**
+     * Returns the device subclass.
+     *
+     * @return the device subclass
+     */
+    public int getDeviceSubClass() {
+        return deviceSubClass;
     }
 
     /**

@@ -58,7 +58,7 @@ public final class UsbDeviceProperties
         productId = devInfo.getProductID();
         vendorId = devInfo.getVendorID();
         devClass = devInfo.getDeviceClass();
-        devSubClass = devInfo.getDeviceClass();
+        devSubClass = devInfo.getDeviceSubClass();
         devProtocol = devInfo.getDeviceProtocol();
         if(numConfigs != devInfo.getConfigurations().length)
         {
