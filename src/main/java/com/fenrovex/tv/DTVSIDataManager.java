@@ -524,6 +524,7 @@ public final class DTVSIDataManager {
             ServiceDetailsImpl sDetails = dataStore
                     .getServiceDetails(target);
 
+            if (sDetails != null) {
             if (pcrPid != -1) {
                 // store the pcr pid
                 sDetails.setPcrPid(pcrPid);
@@ -534,6 +535,7 @@ public final class DTVSIDataManager {
             // tell the PMT change listeners of the new version
             ((ProgramMapTableManagerImpl) ProgramMapTableManager.getInstance())
                     .notifyListeners(tableChange(SIRequestImpl.programMapTable(sDetails, target)));
+            }
         }
 
         // notify pmt listeners
@@ -751,7 +753,7 @@ public final class DTVSIDataManager {
 
         // If time-shifted services are registered for this service, process them.
         ServiceDetailsImpl sdImpl = dataStore.getServiceDetails(progEvtTarget);
-        if (sdImpl.isTimeShiftedSrvcPresent()) {
+        if (sdImpl != null && sdImpl.isTimeShiftedSrvcPresent()) {
             sdImpl.processTimeShiftedServices();
         }
 
