@@ -529,7 +529,7 @@ public final class DTVSIDataStore {
 		Hashtable temphashtable = null;
 		ServiceImpl[] serviceArray = null;
 
-		hashtable = (Hashtable)rootNodeObjectStoreTable.get(new Integer(3));
+		hashtable = (Hashtable)rootNodeObjectStoreTable.get(new Integer(interfaceManager.getDeliverySystemType()));
 		
 		if(hashtable == null){
 			return null;
@@ -661,7 +661,7 @@ public final class DTVSIDataStore {
    		int ntbID = 0;
 		ntbID = locator.getFrequency();
 		tsID = getTransportStreamId(ntbID);
-		tableID = 3;
+		tableID = interfaceManager.getDeliverySystemType();
 		hashtable = (Hashtable)rootNodeObjectStoreTable.get(new Integer(tableID));
 		if(hashtable == null){
 			return null;
