@@ -80,6 +80,7 @@ public class ProgramEventMonitor implements ProgramScheduleListener, STTListener
         ServiceDetailsImpl serviceDetails = null;
         serviceDetails = dataStore.getServiceDetails(serviceLocator);
 
+        programSchedule = null;
         if (serviceDetails != null)
         {
             programSchedule = (ProgramScheduleImpl) serviceDetails.getProgramSchedule();
@@ -211,6 +212,7 @@ public class ProgramEventMonitor implements ProgramScheduleListener, STTListener
      **********************************************************************************************/
     public void taskHasRun()
     {
+        updateProgramEvent(serviceLocator);
         programEventHasChanged(MediaPresentationEvaluationTrigger.CURRENT_PROGRAM_EVENT_CHANGED);
     }
 
