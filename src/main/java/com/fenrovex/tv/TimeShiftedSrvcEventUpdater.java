@@ -214,7 +214,7 @@ public class TimeShiftedSrvcEventUpdater implements ProgramScheduleListener
 			}
 			else//remove base channel program
 			{
-				ServiceDetailsImpl details = dataStore.getServiceDetails(timeShiftedProgLoc);
+				ServiceDetailsImpl details = dataStore.getServiceDetails(timeShiftedSrvcLocator);
 				if( details != null)
 				{
 					ProgramScheduleImpl schedule = (ProgramScheduleImpl) details.getProgramSchedule();
