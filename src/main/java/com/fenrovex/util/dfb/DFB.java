@@ -604,7 +604,8 @@ public final class DFB extends Thread implements JPEGEventListener {
 			if (jpegEventQueue.isEmpty()) {
 				try {
 					synchronized (jpegEventQLock) {
-						jpegEventQLock.wait();
+						if (jpegEventQueue.isEmpty())
+							jpegEventQLock.wait();
 					}
 				} catch (InterruptedException ie) {
 					Trace.jpegDebug(5,ie.toString());
@@ -682,6 +683,7 @@ public final class DFB extends Thread implements JPEGEventListener {
 				if (jniSurface == null) {
 					Trace
 							.jpegDebug(5," DFB :req File.. jniSurface is null***");
+					reqImpl.getRequestor().notifyFailure(32);
 					return;
 				} else {
 				     ct1 = System.currentTimeMillis();
@@ -703,6 +705,7 @@ public final class DFB extends Thread implements JPEGEventListener {
 				if (jniSurface == null) {
 					Trace
 							.jpegDebug(5," DFB :req File.. jniSurface is null***");
+					reqImpl.getRequestor().notifyFailure(32);
 					return;
 				} else {
 				     ct1 = System.currentTimeMillis();
@@ -726,6 +729,7 @@ public final class DFB extends Thread implements JPEGEventListener {
 				if (jniSurface == null) {
 					Trace
 							.jpegDebug(5," DFB :req IS ..jniSurface is null***");
+					reqImpl.getRequestor().notifyFailure(32);
 					return;
 
 				} else {
@@ -744,6 +748,7 @@ public final class DFB extends Thread implements JPEGEventListener {
 				if (jniSurface == null) {
 					Trace
 							.jpegDebug(5," DFB :req Huf ..jniSurface is null***");
+					reqImpl.getRequestor().notifyFailure(32);
 					return;
 
 				} else {
@@ -888,7 +893,6 @@ public final class DFB extends Thread implements JPEGEventListener {
 									}
 						cancelIdForce  = -2;
 					}
-			    req.getRequestor().notifyFailure(errorVal);
 			    
 			    Trace
 				.jpegDebug(5,"DFB : processJpegEvents() -Decode Failure Event "+errorVal);

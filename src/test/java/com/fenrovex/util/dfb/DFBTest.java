@@ -96,6 +96,8 @@ public class DFBTest
         Requestor requestor = new Requestor();
         DFB.getInstance().getSurfaceFromFile(requestor, broken);
         assertEquals("fail 20", requestor.first());
+        Thread.sleep(200);
+        assertEquals("[fail 20]", requestor.results.toString()); // told once
     }
 
     @Test
