@@ -81,15 +81,27 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
     {
     	TunerDemuxInfo info;
     	FileDemuxInfo fileInfo;
+    	TunerDemuxInfo tunerEntry;
+    	FileDemuxInfo fileEntry;
+    	Integer demuxKey = new Integer(evt.getDemuxID());
 
-    	if (tunerDemuxes.containsKey( new Integer(evt.getDemuxID()) ))
+    	synchronized( tunerDemuxes )
+    	{
+    		tunerEntry = (TunerDemuxInfo)tunerDemuxes.get( demuxKey );
+    	}
+    	synchronized( fileDemuxes )
+    	{
+    		fileEntry = (FileDemuxInfo)fileDemuxes.get( demuxKey );
+    	}
+
+    	if (tunerEntry != null)
     	{
     		synchronized( dtvSIEventVector )
     		{
     			if (dtvSIEventVector != null)
     			{
     				info = null;
-    				info = (TunerDemuxInfo)tunerDemuxes.get( new Integer(evt.getDemuxID()) );
+    				info = tunerEntry;
     				for (int i = 0; i < dtvSIEventVector.size(); i++)
     				{
     					SIEventListener listener = (SIEventListener) dtvSIEventVector.get(i);
@@ -98,14 +110,14 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
     			}
     		}
     	}
-    	else if (fileDemuxes.containsKey( new Integer(evt.getDemuxID()) ))
+    	else if (fileEntry != null)
     	{
     		synchronized( fileSIEventVector )
     		{
     			if (fileSIEventVector != null)
     			{
     				fileInfo = null;
-    				fileInfo = (FileDemuxInfo)fileDemuxes.get( new Integer(evt.getDemuxID()) );
+    				fileInfo = fileEntry;
     				for (int i = 0; i < fileSIEventVector.size(); i++)
     				{
     					SIEventListener listener = (SIEventListener) fileSIEventVector.get(i);
@@ -153,11 +165,17 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
 
 					info.demuxId = evt.getResourceId();
 					info.tunerId = evt.getInputSourceId();
-					tunerDemuxes.put( new Integer(info.demuxId), info);
+					synchronized( tunerDemuxes )
+					{
+						tunerDemuxes.put( new Integer(info.demuxId), info);
+					}
 				}
 				else
 				{
-					tunerDemuxes.remove(new Integer(evt.getResourceId()));
+					synchronized( tunerDemuxes )
+					{
+						tunerDemuxes.remove(new Integer(evt.getResourceId()));
+					}
 				}
 			}
 			// input source type 1: file
@@ -169,11 +187,17 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
 
 					info.demuxId = evt.getResourceId();
 					info.inputId = evt.getInputSourceId();
-					fileDemuxes.put( new Integer(info.demuxId), info);
+					synchronized( fileDemuxes )
+					{
+						fileDemuxes.put( new Integer(info.demuxId), info);
+					}
 				}
 				else
 				{
-					fileDemuxes.remove(new Integer(evt.getResourceId()));
+					synchronized( fileDemuxes )
+					{
+						fileDemuxes.remove(new Integer(evt.getResourceId()));
+					}
 				}
 			}
 		}
