@@ -920,7 +920,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 						// Check the presence of NI				
 						NetworkInterfaceImpl networkInterface = 
 							(NetworkInterfaceImpl) tuningObj.getNetworkInterface();
-						if (!networkInterface.isSignalAvailable()) {
+						if (networkInterface == null || !networkInterface.isSignalAvailable()) {
 							if (javaTVHandler != null) {
 								javaTVHandler.stop();
 							}
@@ -959,6 +959,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 								
 							notifyListeners(new PresentationTerminatedEvent(this, 255));
 							changeState(STATE_NOT_PRESENTING);
+							return;
 						}
 					}
 					
