@@ -153,6 +153,7 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
                 throw new IncompatibleSourceException("bad locator " + newSource.getLocator());
             }
         }
+        boolean restart = false;
         synchronized (stateLock) {
             int previous = state;
             if (previous == Started) {
@@ -175,8 +176,11 @@ public class Handler extends AbstractHandler implements AVRequestor, CCAvailabil
                 }
             }
             if (previous == Started && doPrefetch()) {
-                doStart();
+                restart = true;
             }
+        }
+        if (restart) {
+            start();
         }
     }
 
