@@ -19,8 +19,8 @@ public class DataSource extends javax.media.protocol.DataSource implements Contr
     
     private MediaLocator mediaLocator = null;
     private final String contentType = "video/external";
-    private static boolean connected = false;
-    private static boolean started = false;
+    private boolean connected = false;
+    private boolean started = false;
 
     /**
      * Construct an empty ExternalInput DataSource.
