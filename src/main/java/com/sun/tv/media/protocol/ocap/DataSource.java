@@ -29,8 +29,8 @@ public class DataSource extends javax.media.protocol.DataSource
     
    private MediaLocator mediaLocator = null;
    private final String contentType = "video/mpeg";
-   private static boolean connected = false;
-   private static boolean started = false;
+   private boolean connected = false;
+   private boolean started = false;
    
    protected PushSourceStreamImp[] pushSources = null; 
     
