@@ -98,7 +98,7 @@ class URLParser
 			"CONTENTPROTECTIONTYPE=DTCP1".length());
 
 	String ext;
-	if (isDTCP) {
+	if (index != -1) {
 		ext = findExt(url.substring(0, index));
 	} else {
 		ext = findExt(url);
