@@ -210,6 +210,14 @@ public class SIManagerImpl extends javax.tv.service.SIManager implements Resourc
             controller.release();
         } catch (NetworkInterfaceException e) {
             Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: channel tables not received: " + e.getMessage());
+        } finally {
+            if (controller.getNetworkInterface() != null) {
+                try {
+                    controller.release();
+                } catch (NetworkInterfaceException e) {
+                    Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: release: " + e.getMessage());
+                }
+            }
         }
     }
 
