@@ -84,8 +84,11 @@ public class ServiceDescriptionImpl implements ServiceDescription, SIElement {
 
     public int hashCode() {
         int temp = 0;
-        temp += description.hashCode() + updatedTime.hashCode()
-                + serviceLocator.hashCode();
+        for (int i = 0; i < description.length(); i++) {
+            temp = 31 * temp + Character.toLowerCase(
+                    Character.toUpperCase(description.charAt(i)));
+        }
+        temp += serviceLocator.hashCode();
         return temp;
     }
 }
