@@ -121,7 +121,7 @@ public class ServiceDetailsImpl extends SIElementAdapter implements
      */
     public void removeUnwantedComponents(ArrayList updatedComs) {
 
-        if (updatedComs == null)
+        if (updatedComs == null || components == null)
             return;
         boolean exists = false;
         //this is to signal any listeners
