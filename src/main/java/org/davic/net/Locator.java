@@ -4,7 +4,7 @@ public abstract class Locator implements javax.tv.locator.Locator {
 	String url = null;
 
 	protected Locator() {
-		String url = " ";
+		url = " ";
 	}
 
 	protected Locator(String sURL) {
