@@ -383,6 +383,8 @@ public class NetworkInterfaceController implements ResourceProxy {
                     && startTunerID == card_II.getTunerId()
                     && ss != card_II.getDeliverySystemType()) {
                     avaliableNIs.remove(card_II);
+                    LoopRemoveNI--;
+                    break;
                 }
             }
         }
