@@ -318,7 +318,7 @@ public final class NetworkInterfaceManager
             /* The tuner could not be initialized, so the interface
              * is not reserved.
              */
-            return;
+            throw new NoFreeInterfaceException();
         }
             
         reservationMap.put(tId, nic);
@@ -482,6 +482,7 @@ public final class NetworkInterfaceManager
         }
 
         ni.isReserved = false;
+        reservationMap.remove(new Integer(ni.tunerId));
         nic.setNetworkInterface(null);
         
         /*
@@ -584,6 +585,7 @@ public final class NetworkInterfaceManager
             boolean val = otherNI.negotiate();
             if(val){
                 NetworkInterface reservedNI = otherNI.getNetworkInterface();
+                otherNI.release();
                 reserve(controller, reservedNI, controller.requestData);
                 return;
             }
