@@ -18,8 +18,7 @@ public class AppID
      */
     public int getOID()
     {
-        String hex = Integer.toHexString(oId);
-        return (Integer.parseInt(hex, 16));
+        return oId;
     }
 
     /**
