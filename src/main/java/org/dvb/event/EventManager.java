@@ -55,6 +55,8 @@ public class EventManager implements ResourceServer {
 
     private Object lock = new Object();
 
+    private final Object resolveLock = new Object();
+
     /**
      * protected sole constructor.
      */
@@ -269,14 +271,16 @@ public class EventManager implements ResourceServer {
     private boolean checkAndResolveContention(UserEventListener listener, ResourceClient client,
             UserEventRepository repository) {
 
-        boolean checkAWTRes = doResolve(listener, client, repository, awtRepositoryList, awtClients, true);
+        synchronized (resolveLock) {
+            boolean checkAWTRes = doResolve(listener, client, repository, awtRepositoryList, awtClients, true);
 
-        boolean checkRes = doResolve(listener, client, repository, exclusiveRepositoryList, resourceClients, false);
+            boolean checkRes = doResolve(listener, client, repository, exclusiveRepositoryList, resourceClients, false);
 
-        if (checkAWTRes && checkRes) {
-            return true;
+            if (checkAWTRes && checkRes) {
+                return true;
+            }
+            return false;
         }
-        return false;
     }
 
     /**
@@ -311,11 +315,15 @@ public class EventManager implements ResourceServer {
                             oldClient = (ResourceClient) clientList.get(m);
 
                             if (!oldClient.requestRelease(oldRepository, null)) {
-                                releaseTimer.schedule(
-                                        new RemindTask(this, m, code, repositoryList, clientList, flag),
-                                        TIMEOUT_SECONDS);
+                                RemindTask task = new RemindTask(this, m, code, repositoryList, clientList, flag);
+                                releaseTimer.schedule(task, TIMEOUT_SECONDS);
 
                                 oldClient.release(oldRepository);
+
+                                if (m >= repositoryList.size() || repositoryList.get(m) != oldRepository) {
+                                    task.cancel();
+                                    releaseDone = true;
+                                }
 
                                 synchronized (lock) {
                                     while (!releaseDone) {
