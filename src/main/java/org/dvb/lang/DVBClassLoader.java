@@ -132,6 +132,7 @@ public abstract class DVBClassLoader extends SecureClassLoader
                     try
                     {
                         // Open a input stream on URL.
+                        baos.reset();
                         in = url.openStream();
 
                         int c = -1;
