@@ -30,7 +30,7 @@ public class NoComponentSelectedEvent extends StopEvent {
      */
     public NoComponentSelectedEvent (Controller source, int previousState,
             int currentState, int targetState, MediaLocator stream) {
-        super(source, 0, 0, 0, null);
+        super(source, previousState, currentState, targetState, null);
         this.stream = stream;
     }
 
