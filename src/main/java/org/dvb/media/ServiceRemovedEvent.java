@@ -29,18 +29,18 @@ public class ServiceRemovedEvent extends StopEvent {
      * 
      * @param source
      *            - Source of the event.
-     * @param currentState
-     *            - the current state of source.
      * @param previousState
      *            - previous state of source.
+     * @param currentState
+     *            - the current state of source.
      * @param targetState
      *            - target state for source.
      * @param stream
      *            - the MediaLocator of the stream that the event applies to.
      */
-    public ServiceRemovedEvent (Controller source, int currentState,
-            int previousState, int targetState, MediaLocator stream) {
-        super(source, 0, 0, 0, null);
+    public ServiceRemovedEvent (Controller source, int previousState,
+            int currentState, int targetState, MediaLocator stream) {
+        super(source, previousState, currentState, targetState, null);
         this.stream = stream;
 
     }
