@@ -29,7 +29,7 @@ public class StopByResourceLossEvent extends StopEvent {
      */
     public StopByResourceLossEvent (Controller source, int previousState,
             int currentState, int targetState, MediaLocator stream) {
-        super(source, 0, 0, 0, null);
+        super(source, previousState, currentState, targetState, null);
         this.stream = stream;
     }
 
