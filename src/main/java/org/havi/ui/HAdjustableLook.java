@@ -8,9 +8,9 @@ public interface HAdjustableLook
     public static final int ADJUST_NONE = 0;
     public static final int ADJUST_BUTTON_LESS = 1;
     public static final int ADJUST_BUTTON_MORE = 2;
-    public static final int ADJUST_PAGE_LESS = 2;
-    public static final int ADJUST_PAGE_MORE = 3;
-    public static final int ADJUST_THUMB = 4;
+    public static final int ADJUST_PAGE_LESS = 3;
+    public static final int ADJUST_PAGE_MORE = 4;
+    public static final int ADJUST_THUMB = 5;
 
     public abstract int hitTest(HOrientable horientable1, Point point);
 
