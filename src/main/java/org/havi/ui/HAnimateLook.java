@@ -370,7 +370,7 @@ public class HAnimateLook
         if(resizeMode != 2)
             graphic.drawImage(image, x, y, imageWidth, imageHeight, null);
         else
-            graphic.drawImage(image, x, y, null);
+            graphic.drawImage(image, insets.left, insets.top, imageWidth, imageHeight, null);
     }
 
 }
