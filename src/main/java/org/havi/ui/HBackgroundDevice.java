@@ -180,7 +180,7 @@ public class HBackgroundDevice extends HScreenDevice
                                                    this
                                                    );
 	   
-		if( score > bestGroupScore ){
+		if( !DeviceUtil.isConflicting(hScreenConfigTemplates[i], templates[j]) && score > bestGroupScore ){
 	            bestGroupScore = score;
 	            bestGroupIndex = i;
 	        }
