@@ -75,9 +75,13 @@ public class HBackgroundImage {
     }
     
     public final void flush() {
-        this.player.stop();
+        if (this.player != null) {
+            this.player.stop();
+        }
         try {
-            this.dataSource.stop();
+            if (this.dataSource != null) {
+                this.dataSource.stop();
+            }
         }
         catch (IOException ex) {
             ex.printStackTrace();
