@@ -32,6 +32,8 @@ public class HFlatEffectMatte implements HMatte, HAnimateEffect
 
     private boolean			running			= false;
 
+    private volatile int	generation		= 0;
+
 	private int				direction		= 1;
 	private Vector	componentArray 	= new Vector();
 
@@ -87,6 +89,8 @@ public class HFlatEffectMatte implements HMatte, HAnimateEffect
 		if ( !running)	// if currently not playing
 		{
 			running = true;				// start playing
+			repeatsLeft = repeatCount;		// reset the repeat count
+			generation++;
 			new HAnimationThread();	// start the playing thread
 		}
 		else
@@ -213,6 +217,7 @@ public class HFlatEffectMatte implements HMatte, HAnimateEffect
 	private class HAnimationThread   implements Runnable
 	{
 		private Thread thread 			= null;
+		private final int myGeneration	= generation;
 
 		/**
 		 * HAnimationThread constructor.
@@ -225,7 +230,7 @@ public class HFlatEffectMatte implements HMatte, HAnimateEffect
 
 		public void run()
 		{
-	    		while( running && matteData != null && componentArray != null)		// repeat while running is true
+	    		while( running && myGeneration == generation && matteData != null && componentArray != null)		// repeat while running is true
 	    		{
 	       			try
 					{
@@ -240,6 +245,8 @@ public class HFlatEffectMatte implements HMatte, HAnimateEffect
 			       {
 			          e.printStackTrace();
 			       }
+			       if( myGeneration != generation )
+			          return;
 
 		       		if( playMode == 1)		// check playMode for repeat specified
 		        	{
