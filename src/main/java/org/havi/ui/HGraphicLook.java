@@ -118,8 +118,7 @@ public class HGraphicLook implements HLook, HExtendedLook
 			Dimension dim = vis.getDefaultSize();
 			return new Dimension(dim.width + i.left + i.right, dim.height + i.top + i.bottom);
 		}
-		Dimension dim = vis.getSize();
-		return new Dimension(dim.width + i.left + i.right, dim.height + i.top + i.bottom);
+		return vis.getSize();
 	}
 	/**
  	 * Returns whether the specified HVisible can be considered as opaque.

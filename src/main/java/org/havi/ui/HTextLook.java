@@ -174,9 +174,7 @@ public class HTextLook implements HLook, HExtendedLook {
         	return new Dimension( width + insets.right + insets.left,
         						  height + insets.bottom + insets.top );
        	}
-       	Dimension bounds = visible.getSize();
-       	return new Dimension( bounds.width + insets.left + insets.right,
-							  bounds.height + insets.top + insets.bottom );
+       	return visible.getSize();
     }
     
 	/** 
