@@ -88,6 +88,9 @@ public class HGraphicsDevice extends HScreenDevice {
             int maxScore = -1;
             int maxIndex = -1;
             for (int j = 0; j < hScreenConfigTemplates.length; j++) {
+                if (DeviceUtil.isConflicting(hScreenConfigTemplates[j], _hcfts[i])) {
+                    continue;
+                }
                 int score = DeviceUtil.calcGraphicsTemplateScore(_hcfts[i], (HGraphicsConfigTemplate) hScreenConfigTemplates[j], (HGraphicsConfigTemplate) currentConfigTemplate, this);
                 if (score > maxScore) {
                     maxScore = score;
