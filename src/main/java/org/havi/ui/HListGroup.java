@@ -646,10 +646,10 @@ public class HListGroup extends HVisible implements HItemValue
     {
       setCurrentItem(currentItemIndex - 1);
       // Remove last item
-    } else if (currentItemIndex == items.size() - 1)
+    } else if (currentItemIndex == items.size())
     {
       setCurrentItem(currentItemIndex - 1);
-    } else
+    } else if (removeIndex == currentItemIndex)
     {
       setCurrentItem(currentItemIndex + 1);
     }
