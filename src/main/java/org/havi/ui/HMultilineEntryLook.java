@@ -151,7 +151,7 @@ public class HMultilineEntryLook extends HSinglelineEntryLook
 		}
 		int reqcaretpos = caretpos + currentMetrics.stringWidth(currentTextLine.substring(0, currentCaretPosition - breakLinePositions[currentLineNumber]));
 		int previousEndCharPos = breakLinePositions[location] + nextTextLine.length();
-		int previouscaretpos = 0;
+		int previouscaretpos = caretposnext;
 		int currentcaretpos = 0;
 		char[] nextTextLineArr = nextTextLine.toCharArray();
 		int w;
@@ -167,8 +167,8 @@ public class HMultilineEntryLook extends HSinglelineEntryLook
 				/* check which is closer to previous cursor position*/
 				previousEndCharPos =
 					(w == previouscaretpos)
-						? breakLinePositions[location] + i - 1
-						: breakLinePositions[location] + i;
+						? breakLinePositions[location] + i
+						: breakLinePositions[location] + i - 1;
 				break;
 			}
 		}
@@ -269,7 +269,7 @@ public class HMultilineEntryLook extends HSinglelineEntryLook
 			//get calculate maximum height supported by single line
 			int maxHeight =
 				fontMetrics.getHeight()
-					+ (int) ((fontMetrics.getHeight() + lineSpacing) * list.size());
+					+ (int) ((fontMetrics.getHeight() + fontMetrics.getHeight() * lineSpacing) * list.size());
 			//return maximum size
 			d =
 				new Dimension(maxWidth + 2 + 2, maxHeight + 2 + 2);
@@ -478,7 +478,8 @@ public class HMultilineEntryLook extends HSinglelineEntryLook
 				if ((currentCaretPosition - visibleLines[i]) >= breakTextLine.length())
 				{
 					/* make sure the last character is not a space*/
-					if (breakTextLine.charAt(breakTextLine.length() - 1) == ' ')
+					if (breakTextLine.length() > 0
+						&& breakTextLine.charAt(breakTextLine.length() - 1) == ' ')
 					{
 						breakTextLine =
 							breakTextLine.substring(0, (breakTextLine.length() - 1));
