@@ -590,6 +590,7 @@ public class HScene extends java.awt.Container implements
 
 	protected void processFocusEvent(java.awt.event.FocusEvent e) {
 		
+		super.processFocusEvent(e);
 		if(e.getID() == FocusEvent.FOCUS_GAINED)
 			processWindowEvent(new WindowEvent(parentFrame, WindowEvent.WINDOW_ACTIVATED));
 		else if(e.getID() == FocusEvent.FOCUS_LOST)
