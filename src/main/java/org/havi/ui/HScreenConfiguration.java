@@ -75,12 +75,16 @@ public abstract class HScreenConfiguration
 
   public final Dimension getOffset(HScreenConfiguration config)
   {
-    Point p = config.convertTo(this, new Point(0, 0));
     Dimension offset = new Dimension(0, 0);
-    if (null != p)
+    HScreenRectangle fromArea = config.getScreenArea();
+    HScreenRectangle toArea = this.getScreenArea();
+    Dimension toPR = this.getPixelResolution();
+    if (null != fromArea && null != toArea && null != toPR
+            && toArea.width != 0 && toArea.height != 0)
     {
-      offset.width = p.x;
-      offset.height = p.y;
+      offset.width = (int) ((fromArea.x - toArea.x) * toPR.width / toArea.width);
+      offset.height = (int) ((fromArea.y - toArea.y) * toPR.height
+              / toArea.height);
     }
     return offset;
   }
