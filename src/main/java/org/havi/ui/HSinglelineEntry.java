@@ -197,9 +197,11 @@ public class HSinglelineEntry extends HVisible implements HTextValue {
 		if ((type == 2) || (type == 4)
 				|| (type == 1)) {
 			this.inputType = type;
-		} else if ((type == 8) && (this.validInputCharacter == null)) {
+		} else if (type == 8) {
 			this.inputType = type;
-			this.validInputCharacter = new char[0];
+			if (this.validInputCharacter == null) {
+				this.validInputCharacter = new char[0];
+			}
 		}
 	}
 
@@ -846,11 +848,15 @@ public class HSinglelineEntry extends HVisible implements HTextValue {
 		switch (e.getKeyCode()) {
 			case KeyEvent.VK_BACK_SPACE:
 				setEditMode(true);
-				deletePreviousChar();
+				if (deletePreviousChar()) {
+					processHTextEvent(new HTextEvent(this, 2020));
+				}
 				break;
 			case KeyEvent.VK_DELETE:
 				setEditMode(true);
-				deleteNextChar();
+				if (deleteNextChar()) {
+					processHTextEvent(new HTextEvent(this, 2020));
+				}
 				break;
 			case KeyEvent.VK_ENTER:
 				break;
@@ -881,7 +887,8 @@ public class HSinglelineEntry extends HVisible implements HTextValue {
 						input = '!';
 					}
 
-					if (insertChar(input)) {
+					if ((input != KeyEvent.CHAR_UNDEFINED) && !Character.isISOControl(input)
+							&& insertChar(input)) {
 						HTextEvent textChanged = new HTextEvent(this, 2020);
 						processHTextEvent(textChanged);
 					}

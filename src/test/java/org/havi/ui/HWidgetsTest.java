@@ -248,6 +248,7 @@ public class HWidgetsTest
         type(entry, KeyEvent.VK_2, '2');
         type(entry, KeyEvent.VK_B, 'b');
         entry.setType(HKeyboardInputPreferred.INPUT_ANY);
+        type(entry, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
         type(entry, KeyEvent.VK_3, '3');
         type(entry, KeyEvent.VK_4, '4');
         type(entry, KeyEvent.VK_5, '5');
