@@ -206,6 +206,7 @@ public class HSinglelineEntryLook implements HLook, HExtendedLook {
 
         String strContent = paramHVisible.getTextContent(paramHVisible.getInteractionState());
         if ((strContent == null) || (strContent.length() == 0)) {
+            paramGraphics.setClip(oldClip);
             return;
         }
         Font objFont = WidgetUtil.getFont(paramHVisible);
@@ -219,6 +220,7 @@ public class HSinglelineEntryLook implements HLook, HExtendedLook {
 
         Color objColor = paramHVisible.getForeground();
         if (null == objColor) {
+            paramGraphics.setClip(oldClip);
             return;
         }
         if ((paramHVisible.getInteractionState() & HState.DISABLED_STATE_BIT) != 0) {
