@@ -57,7 +57,7 @@ public class HTextLook implements HLook, HExtendedLook {
     	
     	Insets insets = getInsets( visible );
 
-		HDefaultTextLayoutManager tLayoutM = (HDefaultTextLayoutManager)visible.getTextLayoutManager();
+		HDefaultTextLayoutManager tLayoutM = visible.getTextLayoutManager() instanceof HDefaultTextLayoutManager ? (HDefaultTextLayoutManager)visible.getTextLayoutManager() : null;
     	if( tLayoutM != null ) {
 	 		Dimension d = null;
     		d = tLayoutM.getMaximumSize( visible );
@@ -95,7 +95,7 @@ public class HTextLook implements HLook, HExtendedLook {
 
     	Insets insets = getInsets( visible );
 
-		HDefaultTextLayoutManager tLayoutM = (HDefaultTextLayoutManager)visible.getTextLayoutManager();
+		HDefaultTextLayoutManager tLayoutM = visible.getTextLayoutManager() instanceof HDefaultTextLayoutManager ? (HDefaultTextLayoutManager)visible.getTextLayoutManager() : null;
     	if( tLayoutM != null ) {
 	 		Dimension d = null;
     		d = tLayoutM.getMinimumSize( visible );
@@ -149,7 +149,7 @@ public class HTextLook implements HLook, HExtendedLook {
         	return new Dimension( d.width + insets.left + insets.right, 
         						  d.height + insets.top + insets.bottom );
 
-		HDefaultTextLayoutManager tLayoutM = (HDefaultTextLayoutManager)visible.getTextLayoutManager();
+		HDefaultTextLayoutManager tLayoutM = visible.getTextLayoutManager() instanceof HDefaultTextLayoutManager ? (HDefaultTextLayoutManager)visible.getTextLayoutManager() : null;
     	if( tLayoutM != null ) {
 	 		Dimension p = null;
     		p = tLayoutM.getPreferredSize( visible );
