@@ -127,7 +127,8 @@ public class HToggleGroup{
 			if( forcedSelectionFlag && buttons.size() > 0 ) {		// If forced selection is set
 				currentSelectedButton = (HToggleButton)buttons.get(0);
 				currentSelectedButton.setSwitchableStatePrivate(true);					
-			}
+			} else
+				currentSelectedButton = null;
 		}
 	}
 
