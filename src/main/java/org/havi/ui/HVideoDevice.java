@@ -119,6 +119,14 @@ public class HVideoDevice extends HScreenDevice {
         }
         if (config == NOT_CONTRIBUTING) {
             if (!notContributing) {
+                if (null != currentConfigTemplate) {
+                    HVideoConfigTemplate hidden = (HVideoConfigTemplate) ((HVideoConfigTemplate) currentConfigTemplate).clone();
+                    hidden.setPreference(HScreenConfigTemplate.SCREEN_RECTANGLE, new HScreenRectangle(0, 0, 0, 0),
+                            HScreenConfigTemplate.REQUIRED);
+                    if (!PlatformInterface.setVideoDeviceConfig(hScreen, hidden, lmPlane)) {
+                        return false;
+                    }
+                }
                 lastConfigTemplate = currentConfigTemplate;
                 notContributing = true;
                 reportConfigurationChange();
