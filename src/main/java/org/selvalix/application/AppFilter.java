@@ -199,6 +199,9 @@ public class AppFilter
         if (matched_apppattern.getAction() == 3)
         {
           Trace.debugLog(8, 5, "OCAP APPLICATION:AppFilter:Leaving accept");
+          if (m_filter_handler == null) {
+            return true;
+          }
           return m_filter_handler.accept(appId, matched_apppattern);
         }
       }

@@ -86,6 +86,7 @@ public class AppManagerProxyTest
     {
         AppFilter filter = new AppFilter(new AppPattern[] { new AppPattern("1-2", AppPattern.ALLOW, 5),
                 new AppPattern("1:7", AppPattern.DENY, 50), new AppPattern("1:8-9", AppPattern.ASK, 20) });
+        assertTrue(filter.accept(new AppID(1, 9))); // no ask handler yet: accepted
         filter.setAskHandler(new AppFilterHandler() {
             public boolean accept(AppID appID, AppPattern matched)
             {
