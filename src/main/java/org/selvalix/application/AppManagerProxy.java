@@ -113,7 +113,7 @@ public class AppManagerProxy
     if (tmp_approxy != null)
     {
       int state = tmp_approxy.getState();
-      if (state != 0) {
+      if (state == 0) {
         throw new IllegalStateException(" cannot set priority now since its running ");
       }
       Thread.currentThread().getClass().getClassLoader();

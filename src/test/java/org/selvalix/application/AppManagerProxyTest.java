@@ -63,21 +63,21 @@ public class AppManagerProxyTest
     }
 
     @Test
-    public void priorityIsSetOnlyForARunningApp()
+    public void priorityIsNotSetForARunningApp()
     {
-        AppID running = addApp(0x301, 3);
-        AppManagerProxy.getInstance().setApplicationPriority(200, running);
-        assertEquals(200, AppsDatabase.getAppsDatabase().getAppAttributes(running).getPriority());
-
         AppID paused = addApp(0x302, 2);
+        AppManagerProxy.getInstance().setApplicationPriority(200, paused);
+        assertEquals(200, AppsDatabase.getAppsDatabase().getAppAttributes(paused).getPriority());
+
+        AppID running = addApp(0x301, 3);
         try
         {
-            AppManagerProxy.getInstance().setApplicationPriority(200, paused);
-            fail("priority of a paused app set");
+            AppManagerProxy.getInstance().setApplicationPriority(200, running);
+            fail("priority of a running app set");
         }
         catch (IllegalStateException expected)
         {
-            assertEquals(100, AppsDatabase.getAppsDatabase().getAppAttributes(paused).getPriority());
+            assertEquals(100, AppsDatabase.getAppsDatabase().getAppAttributes(running).getPriority());
         }
     }
 
