@@ -53,10 +53,13 @@ public class UserEventAction {
      *
      */
     public void setAppIDs(AppID[] appIDs) {
-        if (appIDs != null)
+        if (appIDs != null) {
             this.appIds = new AppID[appIDs.length];
-        for (int i = 0; i < this.appIds.length; i++)
-            this.appIds[i] = appIDs[i];
+            for (int i = 0; i < this.appIds.length; i++)
+                this.appIds[i] = appIDs[i];
+        } else {
+            this.appIds = null;
+        }
     }
 
     /**
