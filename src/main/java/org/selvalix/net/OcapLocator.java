@@ -50,9 +50,9 @@ public class OcapLocator extends Locator
 
 	private final int LAST_BACKSLASH = 6; //constant
 
-	private static int countS = 0; //Counter for counting the streamType
+	private int countS = 0; //Counter for counting the streamType
 
-	private static int countI = 0; //Counter for counting index
+	private int countI = 0; //Counter for counting index
 
 	private boolean langCodeFound = false; //reset the langCodeFound flag;
 
@@ -486,11 +486,11 @@ public class OcapLocator extends Locator
 		if(0 <= aEventID)
 		{
 		this.eventID = aEventID;
+		}
 		//indicate that langCodeFound is true
 		this.langCodeFound = true;
-		//indicate the langIndex indicating start is -1
-		this.indexOfLangIndex = -1;
-		}
+		//indicate the langIndex indicating start is 0
+		this.indexOfLangIndex = 0;
 		this.pathSegments = aPathSegments;
 	}
 
@@ -582,11 +582,11 @@ public class OcapLocator extends Locator
 		if(0 <= aEventID)
 		{
 		this.eventID = aEventID;
+		}
 		//indicate the langCodeFound is true
 		this.langCodeFound = true;
-		//indicate the langIndex indicating start is -1
-		this.indexOfLangIndex = -1;
-		}
+		//indicate the langIndex indicating start is 0
+		this.indexOfLangIndex = 0;
 		this.pathSegments = aPathSegments;
 	}
 
@@ -851,7 +851,7 @@ public class OcapLocator extends Locator
 			if (-1 != programNoInParticular.indexOf(";"))
 			{
 				temparyStorage = programNoInParticular.substring(programNoInParticular.indexOf(";") +1);
-				eventIDInParticular = temparyStorage.substring(temparyStorage.indexOf("/") +1);				
+				eventIDInParticular = (-1 != temparyStorage.indexOf("/")) ? temparyStorage.substring(0,temparyStorage.indexOf("/")) : temparyStorage;
 				if (false == this.checkHexString(eventIDInParticular))
 					throw new InvalidLocatorException("Invalid locator format in hexCode for eventID");
 				this.eventID = Integer.parseInt(eventIDInParticular.substring(2),16);
@@ -864,7 +864,7 @@ public class OcapLocator extends Locator
 			if (false == this.checkHexString(programNoInParticular))
 				throw new InvalidLocatorException("Program number passed is invalid");
 			this.programNumber = Integer.parseInt(programNoInParticular.substring(2),16);
-			aLocator = aLocator.substring(0,aLocator.indexOf("."));
+			aLocator = aLocator.substring(0,aLocator.indexOf(".")) + ((-1 != aLocator.indexOf("/")) ? aLocator.substring(aLocator.indexOf("/")) : "");
 		}
 		// locator with more then one dot carries the program number and possibly the modulation format
 		else if (1 < this.countNoOfDots(aLocator))
@@ -1034,10 +1034,10 @@ public class OcapLocator extends Locator
 		this.updateSrcIDFrqSrvName(locator,"/");
 		if (tokenSourceID.hasMoreTokens())
 		{
-		String updatePathSeg = tokenSourceID.nextToken();
+		String updatePathSeg = locator.substring(locator.indexOf("/"));
 		if (false == this.checkPathSeg(updatePathSeg))
 		throw new InvalidLocatorException("pathSegment string is not valid");
-		this.pathSegments = updatePathSeg;
+		this.pathSegments = updatePathSeg.substring(1);
 		}
 		}
 		else//locator without . ; / is invalid if it contains , or &
@@ -1645,6 +1645,9 @@ public class OcapLocator extends Locator
 		
 		//reset the remaining values
 	this.sourceID = -1;
+	this.serviceID = -1;
+	this.serviceName = null;
+	this.componentNames = null;
 	this.componentTags = null;
 	this.streamTypes = null;
 	this.indexes = null;
