@@ -81,27 +81,23 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
     {
     	TunerDemuxInfo info;
     	FileDemuxInfo fileInfo;
-    	TunerDemuxInfo tunerEntry;
-    	FileDemuxInfo fileEntry;
     	Integer demuxKey = new Integer(evt.getDemuxID());
 
     	synchronized( tunerDemuxes )
     	{
-    		tunerEntry = (TunerDemuxInfo)tunerDemuxes.get( demuxKey );
+    		info = (TunerDemuxInfo)tunerDemuxes.get( demuxKey );
     	}
     	synchronized( fileDemuxes )
     	{
-    		fileEntry = (FileDemuxInfo)fileDemuxes.get( demuxKey );
+    		fileInfo = (FileDemuxInfo)fileDemuxes.get( demuxKey );
     	}
 
-    	if (tunerEntry != null)
+    	if (info != null)
     	{
     		synchronized( dtvSIEventVector )
     		{
     			if (dtvSIEventVector != null)
     			{
-    				info = null;
-    				info = tunerEntry;
     				for (int i = 0; i < dtvSIEventVector.size(); i++)
     				{
     					SIEventListener listener = (SIEventListener) dtvSIEventVector.get(i);
@@ -110,14 +106,12 @@ public final class SIEventManager implements ResourceStatusChangeEventListener, 
     			}
     		}
     	}
-    	else if (fileEntry != null)
+    	else if (fileInfo != null)
     	{
     		synchronized( fileSIEventVector )
     		{
     			if (fileSIEventVector != null)
     			{
-    				fileInfo = null;
-    				fileInfo = fileEntry;
     				for (int i = 0; i < fileSIEventVector.size(); i++)
     				{
     					SIEventListener listener = (SIEventListener) fileSIEventVector.get(i);
