@@ -12,7 +12,7 @@ public interface HAdjustableLook
     public static final int ADJUST_PAGE_MORE = 4;
     public static final int ADJUST_THUMB = 5;
 
-    public abstract int hitTest(HOrientable horientable1, Point point);
+    public abstract int hitTest(HOrientable component, Point point);
 
-    public abstract Integer getValue(HOrientable horientable1, Point point);
+    public abstract Integer getValue(HOrientable component, Point point);
 }
