@@ -207,7 +207,6 @@ public class SIManagerImpl extends javax.tv.service.SIManager implements Resourc
             }
             Scan.setNewSIPids(InterfaceManager.getInstance().getConnectedDemux((InputSource) interfaces[0]), 1);
             ((NetworkInterfaceImpl) interfaces[0]).setTransportStream(null);
-            controller.release();
         } catch (NetworkInterfaceException e) {
             Trace.debugLog(8, 3, "JAVATV: SIManagerImpl: channel tables not received: " + e.getMessage());
         } finally {
