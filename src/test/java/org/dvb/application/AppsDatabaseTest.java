@@ -8,6 +8,7 @@ import com.fenrovex.applicationmanager.InitAM;
 import com.fenrovex.applicationmanager.XletManager;
 import com.fenrovex.database.ApplicationsData;
 import com.fenrovex.database.MFRAppsDetails;
+import com.fenrovex.ocap.application.PermissionInformationImpl;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -79,6 +80,7 @@ public class AppsDatabaseTest
     {
         Vector running = ids(new RunningApplicationsFilter());
         assertTrue(running.contains(FIRST) && running.contains(SECOND));
+        assertTrue(new PermissionInformationImpl(FIRST).isManufacturerApp());
         AppAttributes attributes = AppsDatabase.getAppsDatabase().getAppAttributes(SECOND);
         assertEquals(XLET, attributes.getName());
         assertEquals(120, attributes.getPriority());

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.fenrovex.database.ApplicationsData;
 import com.fenrovex.database.MFRAppsDetails;
+import com.fenrovex.ocap.application.PermissionInformationImpl;
 import com.fenrovex.ocap.application.PermissionManager;
 
 import java.security.PermissionCollection;
@@ -157,6 +158,7 @@ public class AppManagerProxyTest
             assertTrue(manager.isAppPermissionAvailable(id, new MonitorAppPermission("security")));
             assertFalse(manager.isAppPermissionAvailable(id, new MonitorAppPermission("registrar")));
             assertSame(id, asked[0].getAppID());
+            assertFalse(((PermissionInformationImpl) asked[0]).isManufacturerApp());
         }
         finally
         {

@@ -1,5 +1,6 @@
 package com.fenrovex.ocap.application;
 
+import com.fenrovex.applicationmanager.XletManager;
 import com.fenrovex.debug.Trace;
 
 import java.io.FilePermission;
@@ -53,7 +54,7 @@ public class PermissionInformationImpl extends PermissionInformation
  public boolean isManufacturerApp()
  {
     Trace.debugLog(8, 5,"OCAP APPLICATION:PermissionInformationImpl:Enter isManufacturerApp");
-    boolean retval = true;
+    boolean retval = XletManager.getInstance().isManufacturerApp(m_my_appID.getAID());
     return retval;
  }
 
