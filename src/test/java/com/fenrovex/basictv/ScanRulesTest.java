@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrovex.davic.mpeg.TransportStreamImpl;
 import com.fenrovex.davic.net.tuning.StreamTableImpl;
+import com.fenrovex.eejni.common.dataobjects.Tuning.TunerScanData;
 import com.fenrovex.tv.TvTestBox;
 
 import java.util.List;
@@ -62,5 +63,14 @@ public class ScanRulesTest
         assertNull(table.getOcapLocator(new TransportStreamImpl(0x1002), 3));
         List listed = ScanTest.names(SIManager.createInstance().filterServices(null));
         assertTrue(listed.toString(), listed.contains("KFVX-HD"));
+
+        // a saved scan list of one frequency is read back
+        TunerScanData data = new TunerScanData();
+        data.setChannelBW(8);
+        StreamTableImpl.getScanDataTable(3).put(new Integer(539000), data);
+        table.writeScanDataToPersistence(3);
+        StreamTableImpl.getScanDataTable(3).clear();
+        table.populateScanDataFromPersistence(3);
+        assertEquals(8, table.getTunerScanData(539000, 3).getChannelBW());
     }
 }

@@ -364,16 +364,15 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 			if(scanDataarr.length==0) {
 				return;
 			}
-			if(scanDataarr.length<13)
-			{
-				System.err.println("ERROR READING PERSISTENCE.........");
-				return;
-			}
-
 			for(int i=0; i<scanDataarr.length; i++)
 			{
 				scanData = (String)scanDataarr[i];
 				StringTokenizer st = new StringTokenizer(scanData, "$");
+				if(st.countTokens()<13)
+				{
+					System.err.println("ERROR READING PERSISTENCE.........");
+					return;
+				}
 
 				String data;
 				int token=0;
@@ -524,10 +523,10 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 			HashMap table = null;
 			switch(deliverySystemType) {
 				case 1:
-					table = StreamTable.cableScanDataTable;
+					table = StreamTable.satelliteScanDataTable;
 					break;
 				case 2:
-					table = StreamTable.satelliteScanDataTable;
+					table = StreamTable.cableScanDataTable;
 					break;
 				case 3:
 					table = StreamTable.terrestrialScanDataTable;
