@@ -54,7 +54,7 @@ public class ServiceSelector extends SIWrapper implements SIEventListener
 	public synchronized ArrayList requestElementaryComponents()
 	{
 
-		components.clear();
+		components = new ArrayList();
 
 		BasicPullDataSource datasource = handler.getDataSource();
 
@@ -140,7 +140,7 @@ public class ServiceSelector extends SIWrapper implements SIEventListener
 				return;
 			}
 
-			components.clear();
+			ArrayList found = new ArrayList();
 			int pcrPid = -1;
 			HashMap hnapiHeader = null;
 
@@ -158,15 +158,16 @@ public class ServiceSelector extends SIWrapper implements SIEventListener
 				ElementaryComponent origPCR = new ElementaryComponent();
 				origPCR.setStreamType(ElementaryComponent.STREAM_TYPE_PCR);
 				origPCR.setElementaryPid(pcrPid);
-				components.add(origPCR);
+				found.add(origPCR);
 				Trace.jmfDebug(5, " processPmt( ): Got PCR");
 			}
 			ArrayList pmtItems = getComponents();
 			if (pmtItems != null && pmtItems.size() > 0)
-				components.addAll(pmtItems);
+				found.addAll(pmtItems);
 		// notify someone that it has come in...
 		synchronized (tableLock)
 		{
+			components = found;
 			tableReceivedStatus = true;
 			tableLock.notify();
 		}
