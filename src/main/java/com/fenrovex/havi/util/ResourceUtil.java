@@ -13,9 +13,9 @@ public class ResourceUtil {
         
         if (! ret) {   
         	ReleaseJob job = new ReleaseJob(resProxy,resClient);
-        	ThreadPool.getInstance().addToPool(resClient,job);
         	synchronized (job)
             {
+        		ThreadPool.getInstance().addToPool(resClient,job);
         		try {                
         			job.wait(timeOutTime);
         		} catch (InterruptedException ex ) {
