@@ -812,7 +812,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 		}
 	}
 
-	public void select(final Locator[] locators) throws InvalidLocatorException, 
+	public synchronized void select(final Locator[] locators) throws InvalidLocatorException, 
 		InvalidServiceComponentException, SecurityException {
 	
 		DTVSIDataStore dtvsiDataStore;
@@ -1090,15 +1090,19 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 	}
 
 	
+	 // -1 while no network interface is tuned, as the network interface answers when it cannot tell
 	 public  int getBitErrorRate() { 
-	 	return ((NetworkInterfaceImpl)tuningObj.getNetworkInterface()).getBER();
+	 	NetworkInterfaceImpl networkInterface = (NetworkInterfaceImpl)tuningObj.getNetworkInterface();
+	 	return (networkInterface == null) ? -1 : networkInterface.getBER();
 	 }
 	
 	 public  int getSignalModulation() {
-	 	return ((NetworkInterfaceImpl)tuningObj.getNetworkInterface()).getSignalModulation();
+	 	NetworkInterfaceImpl networkInterface = (NetworkInterfaceImpl)tuningObj.getNetworkInterface();
+	 	return (networkInterface == null) ? -1 : networkInterface.getSignalModulation();
 	 }
 	 
 	 public  int getSignalQuality() {
-	 	return  ((NetworkInterfaceImpl)tuningObj.getNetworkInterface()).getSignalQuality();
+	 	NetworkInterfaceImpl networkInterface = (NetworkInterfaceImpl)tuningObj.getNetworkInterface();
+	 	return (networkInterface == null) ? -1 : networkInterface.getSignalQuality();
   	}
 }

@@ -134,6 +134,7 @@ public class ServiceContextImplTest
                 }
             }
         });
+        assertEquals(-1, context.getSignalQuality()); // nothing tuned yet
         context.select(TvTestBox.find(services, "KFVX-SD"));
         await(NormalContentEvent.class);
         assertEquals(92, context.getSignalQuality());
