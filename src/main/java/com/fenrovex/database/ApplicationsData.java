@@ -389,7 +389,10 @@ public final class ApplicationsData {
 	 * @return Enumeration
 	 */
 	public synchronized Enumeration getSelectedServicesUnboundAppIDs() {
-		return collectAppIDs(false);
+		// the manufacturer and XAIT applications are bound to no service
+		Vector ids = new Vector(HMADetails.keySet());
+		ids.addAll(XAITDetails.keySet());
+		return ids.elements();
 	}
 
 
