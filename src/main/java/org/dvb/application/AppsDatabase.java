@@ -188,6 +188,20 @@ public class AppsDatabase implements AppsDBStateChangeListener
                 }
                 enum1 = ((Vector) id_list).elements();
             }
+            // Any other filter decides itself which applications of the database pass
+            if (!(filter instanceof RunningApplicationsFilter) && !(filter instanceof CurrentServiceFilter))
+            {
+                enum1 = appsData.getCurrentServiceAppIDs();
+                while (enum1.hasMoreElements())
+                {
+                    appID = (AppID) enum1.nextElement();
+                    if (filter.accept(appID))
+                    {
+                        id_list.add(appID);
+                    }
+                }
+                enum1 = ((Vector) id_list).elements();
+            }
 
         } catch (Exception e)
         {
@@ -258,6 +272,20 @@ public class AppsDatabase implements AppsDBStateChangeListener
                     }
                     // Reset the user filter
                     ((CurrentServiceFilter) filter).resetKnownCSFid();
+                }
+            }
+            enum1 = ((Vector) id_list).elements();
+        }
+        // Any other filter decides itself which applications of the database pass
+        if (!(filter instanceof RunningApplicationsFilter) && !(filter instanceof CurrentServiceFilter))
+        {
+            enum1 = appsData.getCurrentServiceAppIDs();
+            while (enum1.hasMoreElements())
+            {
+                appID = (AppID) enum1.nextElement();
+                if (filter.accept(appID))
+                {
+                    id_list.add(createAppAttributes(appID));
                 }
             }
             enum1 = ((Vector) id_list).elements();

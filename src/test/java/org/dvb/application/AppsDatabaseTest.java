@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrovex.applicationmanager.InitAM;
 import com.fenrovex.applicationmanager.XletManager;
+import com.fenrovex.database.AITAppsDetails;
 import com.fenrovex.database.ApplicationsData;
 import com.fenrovex.database.MFRAppsDetails;
 import com.fenrovex.ocap.application.PermissionInformationImpl;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -81,6 +84,15 @@ public class AppsDatabaseTest
         Vector running = ids(new RunningApplicationsFilter());
         assertTrue(running.contains(FIRST) && running.contains(SECOND));
         assertTrue(new PermissionInformationImpl(FIRST).isManufacturerApp());
+        AppsDatabaseFilter own = new AppsDatabaseFilter() {
+            public boolean accept(AppID id)
+            {
+                return id.getAID() == 911;
+            }
+        };
+        assertEquals(Collections.singletonList(SECOND), ids(own));
+        assertEquals(SECOND, ((AppAttributes) AppsDatabase.getAppsDatabase().getAppAttributes(own).nextElement())
+                .getIdentifier());
         AppAttributes attributes = AppsDatabase.getAppsDatabase().getAppAttributes(SECOND);
         assertEquals(XLET, attributes.getName());
         assertEquals(120, attributes.getPriority());
@@ -141,5 +153,11 @@ public class AppsDatabaseTest
         ApplicationsData.getInstance().removeAppDetails(details);
         await(2);
         assertEquals("[added 912, removed 912]", told.toString());
+
+        AITAppsDetails bound = new AITAppsDetails();
+        bound.setAppID(new AppID(0, 913));
+        ApplicationsData.getInstance().addAppDetails(bound);
+        List unbound = Collections.list(ApplicationsData.getInstance().getSelectedServicesUnboundAppIDs());
+        assertTrue(unbound.contains(FIRST) && !unbound.contains(bound.getAppID()));
     }
 }
