@@ -9,6 +9,7 @@ import com.fenrovex.applicationmanager.XletManager;
 import com.fenrovex.database.AITAppsDetails;
 import com.fenrovex.database.ApplicationsData;
 import com.fenrovex.database.MFRAppsDetails;
+import com.fenrovex.ocap.application.OcapAppsDatabase;
 import com.fenrovex.ocap.application.PermissionInformationImpl;
 
 import java.io.File;
@@ -83,6 +84,7 @@ public class AppsDatabaseTest
     {
         Vector running = ids(new RunningApplicationsFilter());
         assertTrue(running.contains(FIRST) && running.contains(SECOND));
+        assertEquals(running, Collections.list(new OcapAppsDatabase().getAppIDs(new RunningApplicationsFilter())));
         assertTrue(new PermissionInformationImpl(FIRST).isManufacturerApp());
         AppsDatabaseFilter own = new AppsDatabaseFilter() {
             public boolean accept(AppID id)

@@ -1,5 +1,6 @@
 package com.fenrovex.ocap.application;
 
+import com.fenrovex.database.ApplicationsData;
 import com.fenrovex.debug.Trace;
 
 import java.util.Enumeration;
@@ -62,7 +63,7 @@ public class OcapAppsDatabase extends AppsDatabase
   try {
       if (the_filter instanceof RunningApplicationsFilter) {
 
-          nonUniboundVector.addAll(getAppIdList(null,the_filter,true,false));
+          nonUniboundVector.addAll(getAppIdList(ApplicationsData.getInstance().getRunningAppIDs(),the_filter,true,false));
 
           if(isServiceMgrPermissionAvailable()) {
 
@@ -74,7 +75,7 @@ public class OcapAppsDatabase extends AppsDatabase
       }
       else if (the_filter instanceof CurrentServiceFilter) {
 
-          nonUniboundVector.addAll(getAppIdList(null,the_filter,false,false));
+          nonUniboundVector.addAll(getAppIdList(ApplicationsData.getInstance().getCurrentServiceAppIDs(),the_filter,false,false));
 
           if(isServiceMgrPermissionAvailable()) {
             uniboundVector.addAll(getAppIdList(null,the_filter,false,false));
