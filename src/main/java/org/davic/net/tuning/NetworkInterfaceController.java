@@ -86,6 +86,19 @@ public class NetworkInterfaceController implements ResourceProxy {
                 myNetworkInterface.resetBlueScreenStatus();
                 Tuner JNITuner = NIM.getJNITunerInstance(
                                      ((NetworkInterfaceImpl)networkInterface).getTunerId());
+                try {
+                    int freq = ((AnalogLocator)locator).getFrequency();
+                    tuneraux = StreamTableImpl.getInstance().getTunerScanData(freq, ((NetworkInterface)networkInterface).getDeliverySystemType());
+                    if (tuneraux == null) {
+                        tuneraux = (TunerScanData)NetworkInterfaceManager.getInstance().getDefaultScanList().get(0);
+                    }
+                    JNITuner.reset();
+                    networkInterface.tuneCalled = true;
+                    JNITuner.setFrequency(freq, tuneraux, 20);
+                } catch (TunerException npe) {
+                    networkInterface.tuneCalled = false;
+                    throw new NotTunedException("Tuner Exception from JNI in Analog setFrequency");
+                }
             } else {
                 throw new IncorrectLocatorException(
                     "Analog Locator does not contain a valid frequency");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import com.fenrovex.davic.net.AnalogLocator;
 import com.fenrovex.tv.TvTestBox;
 
 import java.io.File;
@@ -48,6 +49,9 @@ public class NetworkInterfaceControllerTest
                 again = listed[i];
         assertEquals(NetworkInterfaceTuningOverEvent.SUCCEEDED, TvTestBox.tune(nic, again, 0));
         assertEquals(0x1002, ni.getCurrentTransportStream().getTransportStreamId());
+        // an analog locator sets the tuner to its frequency
+        nic.tune(new AnalogLocator(539000));
+        assertEquals(92, ni.getSignalQuality());
         nic.release();
     }
 
