@@ -883,10 +883,6 @@ public class HSinglelineEntry extends HVisible implements HTextValue {
 					setEditMode(true);
 					char input = e.getKeyChar();
 
-					if (input == '?') {
-						input = '!';
-					}
-
 					if ((input != KeyEvent.CHAR_UNDEFINED) && !Character.isISOControl(input)
 							&& insertChar(input)) {
 						HTextEvent textChanged = new HTextEvent(this, 2020);

@@ -250,9 +250,9 @@ public class HWidgetsTest
         entry.setType(HKeyboardInputPreferred.INPUT_ANY);
         type(entry, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED);
         type(entry, KeyEvent.VK_3, '3');
-        type(entry, KeyEvent.VK_4, '4');
+        type(entry, KeyEvent.VK_SLASH, '?');
         type(entry, KeyEvent.VK_5, '5');
-        assertEquals("1b34", entry.getTextContent(HState.NORMAL_STATE));
+        assertEquals("1b3?", entry.getTextContent(HState.NORMAL_STATE));
 
         HSinglelineEntry limited = new HSinglelineEntry(4);
         limited.setType(HKeyboardInputPreferred.INPUT_CUSTOMIZED);
