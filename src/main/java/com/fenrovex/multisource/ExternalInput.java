@@ -70,21 +70,22 @@ public class ExternalInput extends AVSource
         }
     }
 
-    // index 0 holds the audio input, index 1 the video input
+    // index 0 holds the audio input, index 1 the video input; an input without
+    // an open handle reads disconnected (1), source id -1
     public int[] getStatus()
         throws ExternalIPException
     {
         int statuses[] = new int[2];
-        statuses[0] = jniExternalInputAudio.getStatus(jniExternalInputAudio.getSourceID());
-        statuses[1] = jniExternalInputVideo.getStatus(jniExternalInputVideo.getSourceID());
+        statuses[0] = jniExternalInputAudio == null ? 1 : jniExternalInputAudio.getStatus(jniExternalInputAudio.getSourceID());
+        statuses[1] = jniExternalInputVideo == null ? 1 : jniExternalInputVideo.getStatus(jniExternalInputVideo.getSourceID());
         return statuses;
     }
 
     public int[] getSourceIDs()
     {
         int sourceIDs[] = new int[2];
-        sourceIDs[0] = jniExternalInputAudio.getSourceID();
-        sourceIDs[1] = jniExternalInputVideo.getSourceID();
+        sourceIDs[0] = jniExternalInputAudio == null ? -1 : jniExternalInputAudio.getSourceID();
+        sourceIDs[1] = jniExternalInputVideo == null ? -1 : jniExternalInputVideo.getSourceID();
         return sourceIDs;
     }
 

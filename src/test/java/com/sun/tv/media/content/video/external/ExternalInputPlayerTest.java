@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.fenrovex.eejni.common.events.ExtIPEvent;
 import com.fenrovex.eejni.common.nativeclasses.IfInit;
+import com.fenrovex.multisource.ExternalInput;
 import com.fenrovex.tv.TvTestBox;
 
 import java.util.Vector;
@@ -101,6 +102,11 @@ public class ExternalInputPlayerTest
         player.start();
         await(SignalNotPresentEvent.class);
         player.close();
+        // an input opened without an audio source reads its audio as disconnected
+        ExternalInput videoOnly = new ExternalInput(ExternalInputConstants.SOURCE_ID_CVBS1, -1);
+        assertEquals(1, videoOnly.getStatus()[0]);
+        assertEquals(-1, videoOnly.getSourceIDs()[0]);
+        videoOnly.close();
         try
         {
             Manager.createPlayer(new MediaLocator("externalinput://scart1"));
