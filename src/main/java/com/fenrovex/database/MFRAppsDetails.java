@@ -24,6 +24,9 @@ public class MFRAppsDetails extends ApplicationDetails {
     }
 
     public MFRAppsDetails(ApplicationDetails appDetails, boolean isAutoSel) {
+        super(appDetails.getAppID(), appDetails.getAppName(), appDetails.getControlCode(),
+              appDetails.getAppPriority(), appDetails.getPath(), appDetails.getServiceId(),
+              appDetails.getServiceName(), appDetails.getType());
         this.isAutoSel = isAutoSel;
     }
 
