@@ -64,13 +64,13 @@ public class ScanRulesTest
         List listed = ScanTest.names(SIManager.createInstance().filterServices(null));
         assertTrue(listed.toString(), listed.contains("KFVX-HD"));
 
-        // a saved scan list of one frequency is read back
+        // a saved cable scan list of one frequency is read back
         TunerScanData data = new TunerScanData();
         data.setChannelBW(8);
-        StreamTableImpl.getScanDataTable(3).put(new Integer(539000), data);
-        table.writeScanDataToPersistence(3);
-        StreamTableImpl.getScanDataTable(3).clear();
-        table.populateScanDataFromPersistence(3);
-        assertEquals(8, table.getTunerScanData(539000, 3).getChannelBW());
+        StreamTableImpl.getScanDataTable(2).put(new Integer(539000), data);
+        table.writeScanDataToPersistence(2);
+        StreamTableImpl.getScanDataTable(2).clear();
+        table.populateScanDataFromPersistence(2);
+        assertEquals(8, table.getTunerScanData(539000, 2).getChannelBW());
     }
 }

@@ -451,12 +451,12 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 				tsd.setAGC(agc);
 				tsd.setBand(band);
 				tsd.setChannelBW(channelBW);
-				terrestrialScanDataTable.put(new Integer(startFreq), tsd);
+				getScanDataTable(deliveryType).put(new Integer(startFreq), tsd);
 			}// for
 		}
 
 		public void writeScanDataToPersistence(int deliveryType) {
-			Iterator i = StreamTable.terrestrialScanDataTable.keySet().iterator();
+			Iterator i = getScanDataTable(deliveryType).keySet().iterator();
 			TunerScanData tsd = null;
 			String[] scanData=null;
 			UserPreferenceManager userPrefManager = UserPreferenceManager.getInstance();
@@ -471,7 +471,7 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 				scanData = new String[15];
 				strInt=new String();
 				Integer key = (Integer) i.next();
-				tsd = (TunerScanData) StreamTable.terrestrialScanDataTable.get(key);
+				tsd = (TunerScanData) getScanDataTable(deliveryType).get(key);
 				startFreq = key.intValue();
 				symRate = tsd.getSymbolRate();
 				iqMode = tsd.getIQMode();
