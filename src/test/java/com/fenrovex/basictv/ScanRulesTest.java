@@ -27,7 +27,8 @@ public class ScanRulesTest
     /** The test device, with the first multiplex also on 545000 (better) and 551000 (worse). */
     private static final String DEVICE = TvTestBox.DEVICE
             + "mux 545000 0x1001 quality=97\nprogram 1 0x30 0x31\nchannel 7.1 KFVX-HD 2 101 1\n"
-            + "mux 551000 0x1001 quality=40\nprogram 1 0x30 0x31\nchannel 7.1 KFVX-HD 2 101 1\n";
+            + "mux 551000 0x1001 quality=40\nprogram 1 0x30 0x31\nchannel 7.1 KFVX-HD 2 101 1\n"
+            + "mux 557000 0x1003\nprogram 1 0x50 0x51\n";
 
     @Test
     public void aSecondFrequencyOfAMultiplexIsKeptOnlyWithABetterSignalAndAnAbortKeepsTheSavedScan()
@@ -72,5 +73,14 @@ public class ScanRulesTest
         StreamTableImpl.getScanDataTable(2).clear();
         table.populateScanDataFromPersistence(2);
         assertEquals(8, table.getTunerScanData(539000, 2).getChannelBW());
+
+        // a multiplex without channel table is not found, and the channel tables of a later tune are not taken
+        // for the next frequency
+        nic = TvTestBox.reserve();
+        scan.initializeScan(nic);
+        assertEquals(545000, scan.scanFrequency(545000));
+        assertEquals(-1, scan.scanFrequency(557000));
+        TvTestBox.tune(nic, 545000);
+        assertEquals(587000, scan.scanFrequency(587000));
     }
 }

@@ -79,6 +79,7 @@ public final class StreamTableImpl extends StreamTable implements TvctListener{
 
 			if( currentTransportStreamId == -1 )
 			{
+				siDataManager.removeTvctProcessedListener(this);
 				return -999;
 			}
 			
