@@ -842,7 +842,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 				ocaplocators[i] =  (OcapLocator) locators[i];
 				if ((ocaplocators[i].getFrequency() < 0)
 					|| (ocaplocators[i].getProgramNumber() <= 0)
-					|| (ocaplocators[i].getPIDs() == null)) {
+					|| (ocaplocators[i].getPIDs() == null) || (ocaplocators[i].getPIDs().length == 0)) {
 					throw new InvalidLocatorException(locators[i], 
 						"Locator doesnot refer to a " + "selectable component ");
 				}
@@ -929,6 +929,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 							
 							notifyListeners(new PresentationTerminatedEvent(this, 2));
 							changeState(STATE_NOT_PRESENTING);
+							serviceLocator = null;
 							
 						} else {
 							if (javaTVHandler != null) {
@@ -959,6 +960,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 								
 							notifyListeners(new PresentationTerminatedEvent(this, 255));
 							changeState(STATE_NOT_PRESENTING);
+							serviceLocator = null;
 							return;
 						}
 					}
@@ -967,6 +969,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 					//New Selection, Set the service locator and state to Presentation pending
 					serviceLocator = requestedSrvcLoc;
 				
+					allBreakPointsCrossed = true;
 					changeState(STATE_PRESENTATION_PENDING);
 				}
 				// Try to set the player to use the new source
@@ -1056,6 +1059,7 @@ public class ServiceContextImpl implements ServiceContext, SignalInfo, Controlle
 						
 						notifyListeners(new PresentationTerminatedEvent(this, 255));
 						changeState(STATE_NOT_PRESENTING);
+						serviceLocator = null;
 				}
 			} else {
 				throw new InvalidServiceComponentException(ocaplocators[0],

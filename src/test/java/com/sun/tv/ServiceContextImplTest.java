@@ -14,6 +14,8 @@ import com.fenrovex.util.AppSignalChangeEventListener;
 
 import java.util.Vector;
 
+import javax.tv.locator.InvalidLocatorException;
+import javax.tv.locator.Locator;
 import javax.tv.service.navigation.ServiceList;
 import javax.tv.service.selection.NormalContentEvent;
 import javax.tv.service.selection.PresentationTerminatedEvent;
@@ -26,6 +28,7 @@ import javax.tv.service.selection.ServiceContextListener;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.selvalix.net.OcapLocator;
 
 /**
  * Service selection through the service context of the JavaTV factory, on
@@ -166,6 +169,48 @@ public class ServiceContextImplTest
         context.select(TvTestBox.find(services, "KFVX-SD"));
         await(NormalContentEvent.class);
         assertNotNull(context.getService());
+        context.destroy();
+    }
+
+    @Test
+    public void selectionOfComponentsPresentsStopsAndStartsAgainAfterASignalLoss() throws Exception
+    {
+        ServiceContext service = ServiceContextFactory.getInstance().createServiceContext();
+        service.addListener(listener);
+        service.select(TvTestBox.find(services, "KFVX-HD")); // its components come with its PMT
+        await(NormalContentEvent.class);
+        service.destroy();
+        await(ServiceContextDestroyedEvent.class);
+
+        ServiceContext context = ServiceContextFactory.getInstance().createServiceContext();
+        context.addListener(listener);
+        try
+        {
+            context.select(new Locator[] { new OcapLocator("ocap://f=0x83978.0x1") });
+            fail("a locator without components was selected");
+        }
+        catch (InvalidLocatorException expected)
+        {
+        }
+        Locator[] components = { new OcapLocator(539000, 1, -1, new int[] { 0x31 }, -1, null),
+                new OcapLocator(539000, 1, -1, new int[] { 0x34 }, -1, null) };
+        context.select(components);
+        await(NormalContentEvent.class);
+        assertEquals("KFVX-HD", context.getService().getName());
+        context.stop();
+        await(PresentationTerminatedEvent.class);
+
+        context.select(components);
+        await(NormalContentEvent.class);
+        Tuner.setSignalPresent(0, false);
+        Thread.sleep(500);
+        context.select(components);
+        await(SelectionFailedEvent.class);
+        Tuner.setSignalPresent(0, true);
+        Thread.sleep(500);
+        context.select(components);
+        await(NormalContentEvent.class);
+        assertEquals(1, InterfaceManager.getInstance().getVideoChannel(0).getDecodingStatus());
         context.destroy();
     }
 }
