@@ -406,6 +406,9 @@ public class HSinglelineEntry extends HVisible implements HTextValue {
 			if (this.textContentLength > minLength) {
 				this.textContentLength = minLength;
 			}
+			if (this.caretPosition > this.textContentLength) {
+				this.caretPosition = this.textContentLength;
+			}
 
 			System.arraycopy(this.textContent, 0, newTextContent, 0, minLength);
 

@@ -253,6 +253,9 @@ public class HWidgetsTest
         type(entry, KeyEvent.VK_SLASH, '?');
         type(entry, KeyEvent.VK_5, '5');
         assertEquals("1b3?", entry.getTextContent(HState.NORMAL_STATE));
+        entry.setMaxChars(2); // the caret stays within the shortened text
+        entry.deleteNextChar();
+        assertEquals("1b", entry.getTextContent(HState.NORMAL_STATE));
 
         HSinglelineEntry limited = new HSinglelineEntry(4);
         limited.setType(HKeyboardInputPreferred.INPUT_CUSTOMIZED);
